@@ -1,0 +1,24 @@
+package com.elnoto.android.partycast.activities;
+
+import com.google.android.gms.analytics.HitBuilders;
+
+/**
+ * Sends an AppRate event with the clicked option number to analytics, e.g. "which: 2".
+ */
+class AppRateListener implements a.a.a.f {
+
+    final EnterNameActivity activity;
+
+    AppRateListener(EnterNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int which) {
+        activity.tracker.a(new HitBuilders.EventBuilder()
+                .a(activity.translate("AppRate"))
+                .b("Clicked")
+                .c(activity.translate("which: " + which))
+                .a());
+    }
+}

@@ -1,0 +1,23 @@
+package com.elnoto.android.partycast.fragments;
+
+import android.app.Activity;
+import android.app.Fragment;
+
+public abstract class BaseDpadFragment extends Fragment {
+
+    protected DpadCallbacks callbacks;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        try {
+            callbacks = (DpadCallbacks) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+
+    }
+
+    public abstract void setEnabled(boolean b);
+}

@@ -1,0 +1,18 @@
+package com.elnoto.android.partycast.fragments;
+
+import android.view.View;
+
+class Digit5ClickListener implements View.OnClickListener {
+    final DigitsTenFragment fragment;
+
+    Digit5ClickListener(DigitsTenFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(fragment.callbacks != null) {
+            fragment.callbacks.onDigit5Clicked();
+        }
+    }
+}

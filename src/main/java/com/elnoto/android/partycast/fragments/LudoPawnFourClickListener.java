@@ -1,0 +1,23 @@
+package com.elnoto.android.partycast.fragments;
+
+import android.view.View;
+
+/**
+ * Reports a click on pawn four to the host. Does nothing when no host listener is set.
+ */
+class LudoPawnFourClickListener implements View.OnClickListener {
+
+  final LudoFragment mFragment;
+  
+  LudoPawnFourClickListener(LudoFragment f) {
+    mFragment = f;
+  }
+  
+  @Override
+  public void onClick(View v) {
+    if (mFragment.listener != null) {
+      mFragment.listener.onPawnFourClicked();
+    }
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.elnoto.android.partycast.fragments;
+
+import android.view.View;
+
+import com.elnoto.android.partycast.enums.PlayerState;
+
+class PauseClickListener implements View.OnClickListener {
+    final PictureFragment controller;
+
+    PauseClickListener(PictureFragment f) {
+        controller = f;
+    }
+
+    @Override
+    public void onClick(View view) {
+        controller.setPicturesEnabled(false);
+        controller.manager.setPlayerState(PlayerState.WAITING);
+        if(controller.listener != null) {
+            controller.listener.onPauseClicked();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.elnoto.android.partycast.fragments;
+
+import android.view.View;
+
+import com.elnoto.android.partycast.enums.PlayerState;
+
+/**
+ * Disables all pictures and sets WAITING before telling the host, so no second pick can be made
+ * and a resume shows the waiting view.
+ */
+class PictureThreeClickListener implements View.OnClickListener {
+
+  final PictureFragment mFragment;
+  
+  PictureThreeClickListener(PictureFragment f) {
+    mFragment = f;
+  }
+    
+  @Override
+  public void onClick(View v) {
+    mFragment.setPicturesEnabled(false);
+    mFragment.mPartyCastManager.setPlayerState(PlayerState.WAITING);
+    if (mFragment.mListener != null) {
+      mFragment.mListener.onPictureThreeClicked();
+    }
+  }
+
+}
