@@ -10,7 +10,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.libraries.cast.companionlibrary.a.a.d;
 import com.elnoto.android.partycast.activities.EnterNameActivity;
-import com.elnoto.android.partycast.listeners.CastListener;
+import com.elnoto.android.partycast.cast.CastListener;
 import com.elnoto.android.partycast.enums.GameState;
 
 import java.util.Iterator;

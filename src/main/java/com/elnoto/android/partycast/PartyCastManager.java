@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.a.j;
 import com.google.android.libraries.cast.companionlibrary.a.c.d;
 import com.google.android.libraries.cast.companionlibrary.a.h;
-import com.elnoto.android.partycast.listener.CastListener;
+import com.elnoto.android.partycast.cast.CastListener;
 import com.elnoto.android.partycast.enums.GameState;
 import com.elnoto.android.partycast.enums.PlayerState;
 import com.elnoto.android.partycast.pojos.ChromecastGame;
@@ -176,7 +176,7 @@ public class PartyCastManager {
      * Routes one incoming message by its envelope type. A null parse result skips the message, and
      * unknown types are ignored.
      */
-    private void onMessageReceived(String message) {
+    void onMessageReceived(String message) {
         ChromecastMessage chromecastMessage = new j().a(message,
                 ChromecastMessage.class);
         if (chromecastMessage != null) {

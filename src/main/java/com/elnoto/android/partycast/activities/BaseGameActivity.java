@@ -135,7 +135,7 @@ public abstract class BaseGameActivity extends BaseToolbarActivity {
         } else {
             mediaRouteButton = (MediaRouteButton) findViewById(R.id.toolbar_media_route_button);
             // Initial visibility only. Later changes arrive through
-            // GameCastListener.onCastVisibilityChanged.
+            // GameCastListener.onCastAvailabilityChanged.
             if (castController.isConnected()) {
                 mediaRouteButton.setVisibility(View.VISIBLE);
             } else {

@@ -26,12 +26,12 @@ public class ButtonOneActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Builds the controller from the saved preference once the base activity has been created.
-        onPawnTwoClicked();
+        initController();
     }
 
     @Override
     protected void onTextMessageReceived(String message) {
-        applyPlayerColor(message);
+        setController(message);
     }
 
     // region activity info
@@ -52,11 +52,11 @@ public class ButtonOneActivity
     // endregion
 
     // region controller
-    private void onPawnTwoClicked() {
-        applyPlayerColor(AppPreferences.getInstance().getLudoController());
+    private void initController() {
+        setController(AppPreferences.getInstance().getLudoController());
     }
 
-    private void applyPlayerColor(String ludoController) {
+    private void setController(String ludoController) {
         // With no current game nothing is stored or shown, so controllerFragment stays unset until
         // a game is present.
         if (castController.getCurrentGame() != null) {
@@ -74,12 +74,12 @@ public class ButtonOneActivity
                 controllerFragment = ButtonOneFragment.newInstance();
                 AppPreferences.getInstance().setButtonOneController("Button One");
             }
-            onPawnThreeClicked();
+            showController();
         }
     }
     // endregion
 
-    private void onPawnThreeClicked() {
+    private void showController() {
         // The transaction is skipped while finishing or after instance state was saved.
         // commitAllowingStateLoss covers the remaining window.
         if (!isFinishing() && !instanceStateSaved) {
@@ -95,7 +95,7 @@ public class ButtonOneActivity
 
     @Override
     protected void onPlayerStateChanged(PlayerState newState) {
-        // Expects controllerFragment to have been set by applyPlayerColor.
+        // Expects controllerFragment to have been set by setController.
         if (!isFinishing()) {
             if (newState == PlayerState.BUTTON_ENABLED) {
                 if (castController.getButtonUpdate() != null) {

@@ -36,20 +36,20 @@ public class DigitsTenActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Builds the controller from the saved preference once the base activity has been created.
-        playSnakeFeedback();
+        initController();
     }
 
     @Override
     protected void onTextMessageReceived(String message) {
-        applyPlayerColor(message);
+        setController(message);
     }
 
     // region controller
-    private void playSnakeFeedback() {
-        applyPlayerColor(AppPreferences.getInstance().getDigitsTenController());
+    private void initController() {
+        setController(AppPreferences.getInstance().getDigitsTenController());
     }
 
-    private void applyPlayerColor(String snakeController) {
+    private void setController(String snakeController) {
         // With no current game nothing is stored or shown, so controllerFragment stays unset.
         if (castController.getCurrentGame() != null) {
             AppPreferences.getInstance().setDigitsTenController(snakeController);
@@ -66,12 +66,12 @@ public class DigitsTenActivity
                 controllerFragment = DigitsTenFragment.newInstance();
                 AppPreferences.getInstance().setDigitsTenController("Digits Ten");
             }
-            playConnectFeedback();
+            showController();
         }
     }
     // endregion
 
-    private void playConnectFeedback() {
+    private void showController() {
         // The transaction is skipped while finishing or after instance state was saved.
         // commitAllowingStateLoss covers the remaining window.
         if (!isFinishing() && !instanceStateSaved) {
@@ -81,31 +81,27 @@ public class DigitsTenActivity
 
     // region button callbacks
     @Override
-    public void onPawnOneClicked() {
+    public void onDigit1Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_1);
     }
 
     @Override
-    public void onPawnTwoClicked() {
+    public void onDigit2Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_2);
     }
 
     @Override
-    public void onPawnThreeClicked() {
+    public void onDigit3Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_3);
     }
 
-    /**
-     * Callback names do not match digits: onPawnFourClicked2 sends 4 and onPawnFourClicked sends
-     * 5. Digits 6 to 10 go through the differently named callbacks further down.
-     */
     @Override
-    public void onPawnFourClicked2() {
+    public void onDigit4Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_4);
     }
 
     @Override
-    public void onPawnFourClicked() {
+    public void onDigit5Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_5);
     }
     // endregion
@@ -120,9 +116,9 @@ public class DigitsTenActivity
     protected void onPlayerStateChanged(PlayerState newState) {
         // Only ALIVE enables the pad. Every other state, null included, disables it.
         if (newState == PlayerState.ALIVE) {
-            controllerFragment.setEnabled(true);
+            controllerFragment.setButtonsEnabled(true);
         } else {
-            controllerFragment.setEnabled(false);
+            controllerFragment.setButtonsEnabled(false);
         }
     }
 
@@ -143,28 +139,27 @@ public class DigitsTenActivity
     // endregion
 
     @Override
-    public void openColorSelectIfWaiting() {
-        // Despite its name this callback only sends digit 6.
+    public void onDigit6Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_6);
     }
 
     @Override
-    public void playGameOverFeedback() {
+    public void onDigit7Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_7);
     }
 
     @Override
-    public void playVictorySound() {
+    public void onDigit8Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_8);
     }
 
     @Override
-    public void playGameOverLongFeedback() {
+    public void onDigit9Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_9);
     }
 
     @Override
-    public void playLadderFeedback() {
+    public void onDigit10Clicked() {
         castController.sendMessage("simple", MESSAGE_DIGIT_10);
     }
 

@@ -34,12 +34,12 @@ public class DirectionFourActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Builds the controller from the saved preference once the base activity has been created.
-        onPawnFourClicked();
+        initController();
     }
 
     @Override
     protected void onTextMessageReceived(String message) {
-        applyPlayerColor(message);
+        setController(message);
     }
 
     // region activity info
@@ -60,11 +60,11 @@ public class DirectionFourActivity
     // endregion
 
     // region controller
-    private void onPawnFourClicked() {
-        applyPlayerColor(AppPreferences.getInstance().getDirectionFourController());
+    private void initController() {
+        setController(AppPreferences.getInstance().getDirectionFourController());
     }
 
-    private void applyPlayerColor(String controller) {
+    private void setController(String controller) {
         if (castController.getCurrentGame() != null) {
             // The incoming value is saved before it is checked. An unrecognised value is
             // overwritten with "D-Pad" in the last branch.
@@ -96,12 +96,12 @@ public class DirectionFourActivity
                 controllerFragment = DpadFragment.newInstance();
                 AppPreferences.getInstance().setDirectionFourController("D-Pad");
             }
-            openColorSelectIfWaiting();
+            showController();
         }
     }
     // endregion
 
-    private void openColorSelectIfWaiting() {
+    private void showController() {
         if (!isFinishing() && !instanceStateSaved) {
             // Skipped while finishing or after instance state was saved. commitAllowingStateLoss
             // covers the remaining window.

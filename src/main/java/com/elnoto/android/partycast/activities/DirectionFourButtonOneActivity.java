@@ -30,12 +30,12 @@ public class DirectionFourButtonOneActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Builds the controller once the base activity has been created.
-        openColorSelectIfWaiting();
+        initController();
     }
 
     @Override
     protected void onTextMessageReceived(String message) {
-        applyPlayerColor(message);
+        setController(message);
     }
 
     // region activity info
@@ -58,13 +58,13 @@ public class DirectionFourButtonOneActivity
     // endregion
 
     // region controller
-    private void openColorSelectIfWaiting() {
+    private void initController() {
         // Reads the Direction four preference, not this screen's own one. Unless that value is
         // "D-Pad Center", the else branch below stores "D-Pad Center" for this screen.
-        applyPlayerColor(AppPreferences.getInstance().getDirectionFourController());
+        setController(AppPreferences.getInstance().getDirectionFourController());
     }
 
-    private void applyPlayerColor(String controller) {
+    private void setController(String controller) {
         if (castController.getCurrentGame() != null) {
             AppPreferences.getInstance().setDirectionFourButtonOneController(controller);
             // Every value gets the centre-button fragment; only the exact "D-Pad Center" value
@@ -80,12 +80,12 @@ public class DirectionFourButtonOneActivity
                 controllerFragment = DpadCenterFragment.newInstance();
                 AppPreferences.getInstance().setDirectionFourButtonOneController("D-Pad Center");
             }
-            playGameOverFeedback();
+            showController();
         }
     }
     // endregion
 
-    private void playGameOverFeedback() {
+    private void showController() {
         if (!isFinishing() && !instanceStateSaved) {
             // Skipped while finishing or after instance state was saved. commitAllowingStateLoss
             // covers the remaining window.

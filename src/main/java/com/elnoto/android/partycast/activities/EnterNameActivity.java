@@ -108,7 +108,7 @@ public class EnterNameActivity
     // endregion
 
     // true fades the no-chromecast card out, false shows it
-    private void setCardVisible(boolean visible) {
+    void setCardVisible(boolean visible) {
         // Acts only on a change, so repeated calls do not restart the 500 ms fade.
         if (cardVisible != visible) {
             cardVisible = visible;

@@ -37,7 +37,7 @@ class EnterNameCastListener extends CastListener {
     }
 
     @Override
-    public void onCastVisibilityChanged(boolean visible) {
+    public void onCastAvailabilityChanged(boolean visible) {
         // Buttons and card versus the no-device text are always opposite. Exactly one of them
         // shows for any visibility value.
         activity.buttonContainer.setVisibility(visible ? View.VISIBLE : View.GONE);

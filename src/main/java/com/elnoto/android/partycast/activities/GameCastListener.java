@@ -35,19 +35,19 @@ class GameCastListener extends CastListener {
     }
 
     @Override
-    public void onCastVisibilityChanged(boolean visible) {
+    public void onCastAvailabilityChanged(boolean visible) {
         // Keeps the route button in step with device availability after the initial state set in
         // initializeCasting.
         activity.mediaRouteButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onTextReceived(String text) {
+    public void onPlayerNameChanged(String text) {
         activity.onTextMessageReceived(text);
     }
 
     @Override
-    public void onGamesUpdated(ChromecastGames games) {
+    public void onGamesReceived(ChromecastGames games) {
         // A games list arriving here is taken as the game having stopped. The state goes back to
         // NONE and the user returns to game selection.
         activity.tracker.a(new HitBuilders.EventBuilder()
@@ -83,27 +83,27 @@ class GameCastListener extends CastListener {
     }
 
     @Override
-    public void onGameOver() {
+    public void onPlayerDied() {
         activity.playGameOverFeedback();
     }
 
     @Override
-    public void onPointScored(String pointText) {
+    public void onScore(String pointText) {
         activity.playPointFeedback(pointText);
     }
 
     @Override
-    public void onEliminated(String eliminatedText) {
+    public void onWrongAnswer(String eliminatedText) {
         activity.playEliminatedFeedback(eliminatedText);
     }
 
     @Override
-    public void onVictory() {
+    public void onPlayerWon() {
         activity.playVictorySound();
     }
 
     @Override
-    public void onGameOverLong() {
+    public void onPlayerCaptured() {
         activity.playGameOverLongFeedback();
     }
 
@@ -118,12 +118,12 @@ class GameCastListener extends CastListener {
     }
 
     @Override
-    public void onConnect() {
+    public void onDrop() {
         activity.playConnectFeedback();
     }
 
     @Override
-    public void onFinishRequested() {
+    public void onDisconnected() {
         // Closes the screen without stopping the receiver app, unlike onBackPressed.
         activity.finish();
     }

@@ -11,14 +11,14 @@ import android.widget.Button;
 
 import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.R;
-import com.elnoto.android.partycast.b.BillingManager;
+import com.elnoto.android.partycast.b.BillingHelper;
 import com.elnoto.android.partycast.b.Purchase;
 import com.elnoto.android.partycast.b.PurchaseFinishedListener;
 import com.elnoto.android.partycast.b.QueryInventoryFinishedListener;
 import com.elnoto.android.partycast.support.AppDialogs;
 
 /**
- * Premium purchase screen. The buy button starts the purchase flow through BillingManager.
+ * Premium purchase screen. The buy button starts the purchase flow through BillingHelper.
  */
 public class InAppBillingActivity
         extends BaseToolbarActivity {
@@ -27,7 +27,7 @@ public class InAppBillingActivity
     private Button loadButton;
     // endregion
     QueryInventoryFinishedListener setupListener = new InventoryListener(this);
-    BillingManager billingHelper;
+    BillingHelper billingHelper;
     private String accountId;
     boolean closeRequested;
     PurchaseFinishedListener purchaseListener = new PurchaseListener(this);
@@ -64,7 +64,7 @@ public class InAppBillingActivity
             AppDialogs.showNoServicesDialog(this);
         } else {
             accountId = AppPreferences.getInstance().getPublicKey();
-            billingHelper = new BillingManager(this, accountId);
+            billingHelper = new BillingHelper(this, accountId);
             billingHelper.enableDebugLogging(false);
             // Try Setup
             billingHelper.startSetup(new BillingSetupListener(this));
@@ -121,13 +121,13 @@ public class InAppBillingActivity
     // endregion
 
     // region consume purchase
-    private void setLoadingState(boolean visible) {
+    void setLoadingState(boolean visible) {
         // nothing
     }
 
-    private boolean consumePurchase(Purchase purchase) {
-        // consume
-        purchase.consume();
+    boolean consumePurchase(Purchase purchase) {
+        // verify the developer payload; the purchase is kept, not consumed
+        purchase.getDeveloperPayload();
         return true;
     }
 

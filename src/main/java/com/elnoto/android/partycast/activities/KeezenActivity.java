@@ -34,7 +34,7 @@ public class KeezenActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Builds the controller from the saved preference once the base activity has been created.
-        onPawnFourClicked();
+        initController();
     }
 
     // region activity info
@@ -55,11 +55,11 @@ public class KeezenActivity
     // endregion
 
     // region controller
-    private void onPawnFourClicked() {
-        applyPlayerColor(AppPreferences.getInstance().getKeezenController());
+    private void initController() {
+        setController(AppPreferences.getInstance().getKeezenController());
     }
 
-    private void applyPlayerColor(String controller) {
+    private void setController(String controller) {
         // With no current game nothing is stored or shown, so controllerFragment stays unset.
         if (castController.getCurrentGame() != null) {
             AppPreferences.getInstance().setKeezenController(controller);
@@ -76,12 +76,12 @@ public class KeezenActivity
                 controllerFragment = KeezenFragment.newInstance();
                 AppPreferences.getInstance().setKeezenController("Keezen");
             }
-            openColorSelectIfWaiting();
+            showController();
         }
     }
     // endregion
 
-    private void openColorSelectIfWaiting() {
+    private void showController() {
         if (!isFinishing() && !instanceStateSaved) {
             // Skipped while finishing or after instance state was saved. commitAllowingStateLoss
             // covers the remaining window.
@@ -92,7 +92,7 @@ public class KeezenActivity
 
     @Override
     protected void onTextMessageReceived(String message) {
-        applyPlayerColor(message);
+        setController(message);
     }
 
     @Override
@@ -161,7 +161,10 @@ public class KeezenActivity
     // region interface method
     @Override
     public void onCardClicked(KeezenCardItem item, int number) {
-        // no op
+        // A card is sent like a pawn: its id, then WAITING until the next update.
+        castController.sendMessage("simple", SimpleChromecastMessage.getJson("card", item.id));
+        castController.setPlayerState(PlayerState.WAITING);
+        castController.setButtonStates(null);
     }
     // endregion
 
@@ -193,9 +196,7 @@ public class KeezenActivity
     }
 
     @Override
-    public void onPawnFourClicked2() {
-        // This callback sends pawn 4; the private onPawnFourClicked above only rebuilds the
-        // controller.
+    public void onPawnFourClicked() {
         castController.sendMessage("simple", MESSAGE_PAWN_4);
         // update state
         castController.setPlayerState(PlayerState.WAITING);

@@ -35,11 +35,11 @@ public class LudoActivity2 extends BaseGameActivity implements LudoFragmentListe
 
     // Re-applies the controller saved in preferences so the fragment is attached on create, but
     // only once a player exists.
-    openColorSelectIfWaiting();
+    initController();
   }
 
   @Override protected void onTextMessageReceived(String message) {
-    applyPlayerColor(message);
+    setController(message);
   }
 
   @Override protected int getLayoutId() {
@@ -54,8 +54,8 @@ public class LudoActivity2 extends BaseGameActivity implements LudoFragmentListe
     return "SnakesStonesActivity";
   }
 
-  private void openColorSelectIfWaiting() {
-    applyPlayerColor(AppPreferences.getInstance().getLudoController());
+  private void initController() {
+    setController(AppPreferences.getInstance().getLudoController());
   }
 
   /**
@@ -63,22 +63,22 @@ public class LudoActivity2 extends BaseGameActivity implements LudoFragmentListe
    * than "Nervegame" is stored and then overwritten, so the preference always ends as "Nervegame".
    * ludoController must be non-null here.
    */
-  private void applyPlayerColor(String ludoController) {
-    if (castController.getPlayer() != null) {
+  private void setController(String ludoController) {
+    if (castController.getCurrentGame() != null) {
 
       AppPreferences.getInstance().setLudoController(ludoController);
       if (ludoController.equals("Nervegame")) {
-        tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Ludo")).b(PartyCastApp.identity("Ludo default")).c(PartyCastApp.identity(castController.getPlayer().name)).a());
+        tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Ludo")).b(PartyCastApp.identity("Ludo default")).c(PartyCastApp.identity(castController.getCurrentGame().name)).a());
         ludoFragment = LudoFragment.newInstance();
       } else { // any other controller falls back to "Nervegame"
         ludoFragment = LudoFragment.newInstance();
         AppPreferences.getInstance().setLudoController("Nervegame");
       }
-      playGameOverFeedback();
+      showController();
     }
   }
 
-  private void playGameOverFeedback() {
+  private void showController() {
     // Skipped while finishing or after state was saved; commitAllowingStateLoss avoids an
     // exception if state is saved between check and commit.
     if (!this.isFinishing() && !instanceStateSaved) {
@@ -113,7 +113,7 @@ public class LudoActivity2 extends BaseGameActivity implements LudoFragmentListe
       ludoFragment.setPawnEnabled(3, pawns.pawn3);
       ludoFragment.setPawnEnabled(4, pawns.pawn4);
       boolean[] newPawns = {pawns.pawn1, pawns.pawn2, pawns.pawn3, pawns.pawn4};
-      castController.setAvailablePawns(newPawns);
+      castController.setButtonStates(newPawns);
       vibrate5(100);
     }
   }
@@ -132,7 +132,7 @@ public class LudoActivity2 extends BaseGameActivity implements LudoFragmentListe
   /**
    * The dice is disabled before sending so a second tap cannot send another roll while WAITING.
    */
-  @Override public void onPawnOneClicked() {
+  @Override public void onDiceClicked() {
     ludoFragment.setDiceEnabled(false);
     String message = SimpleChromecastMessage.getJson("dice", "2000");
     castController.sendMessage("simple", message);
@@ -140,37 +140,36 @@ public class LudoActivity2 extends BaseGameActivity implements LudoFragmentListe
   }
 
   /**
-   * Pawn handlers map Two to pawn 1, Three to 2, FourClicked2 to 3 and Four to 4; each also clears
-   * the stored available pawns.
+   * Each pawn handler sends its own pawn number and also clears the stored available pawns.
    */
-  @Override public void onPawnTwoClicked() {
+  @Override public void onPawnOneClicked() {
     castController.sendMessage("simple", pawn1Json);
     castController.setPlayerState(PlayerState.WAITING);
-    castController.setAvailablePawns((boolean[]) null);
+    castController.setButtonStates((boolean[]) null);
+  }
+
+  @Override public void onPawnTwoClicked() {
+    castController.sendMessage("simple", pawn2Json);
+    castController.setPlayerState(PlayerState.WAITING);
+    castController.setButtonStates((boolean[]) null);
   }
 
   @Override public void onPawnThreeClicked() {
-    castController.sendMessage("simple", pawn2Json);
-    castController.setPlayerState(PlayerState.WAITING);
-    castController.setAvailablePawns((boolean[]) null);
-  }
-
-  @Override public void onPawnFourClicked2() {
     castController.sendMessage("simple", pawn3Json);
     castController.setPlayerState(PlayerState.WAITING);
-    castController.setAvailablePawns((boolean[]) null);
+    castController.setButtonStates((boolean[]) null);
   }
 
   @Override public void onPawnFourClicked() {
     castController.sendMessage("simple", pawn4Json);
     castController.setPlayerState(PlayerState.WAITING);
-    castController.setAvailablePawns((boolean[]) null);
+    castController.setButtonStates((boolean[]) null);
   }
 
   @Override public void onDestroy() {
     // Ludo state is cleared before super so castController keeps no pawns or turn after this
     // screen.
-    castController.setAvailablePawns((boolean[]) null);
+    castController.setButtonStates((boolean[]) null);
     castController.setPlayerState(PlayerState.NONE);
     super.onDestroy();
   }

@@ -21,7 +21,7 @@ class SelectColorCastListener extends CastListener {
     }
 
     @Override
-    public void onCastVisibilityChanged(boolean visible) {
+    public void onCastAvailabilityChanged(boolean visible) {
         // Shows the route button only while a cast device is visible.
         activity.mediaRouteButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -20,12 +20,12 @@ class SelectGameCastListener extends CastListener {
     }
 
     @Override
-    public void onCastVisibilityChanged(boolean visible) {
+    public void onCastAvailabilityChanged(boolean visible) {
         activity.mediaRouteButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onGamesUpdated(ChromecastGames games) {
+    public void onGamesReceived(ChromecastGames games) {
         // A games list of null is ignored, and the list already on screen stays.
         if (games.games != null) {
             // The list is made visible before the adapter receives the new games.
@@ -35,7 +35,7 @@ class SelectGameCastListener extends CastListener {
     }
 
     @Override
-    public void onGameSelected(ChromecastGame game) {
+    public void onGameReceived(ChromecastGame game) {
         // A selection reported by the receiver goes straight to launchGame.
         activity.launchGame(game);
     }

@@ -28,7 +28,7 @@ public class KeezenCardAdapter extends RecyclerView.Adapter<KeezenCardViewHolder
 
     @Override
     public KeezenCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_keezen_card, parent, false);
         KeezenCardViewHolder pvh = new KeezenCardViewHolder(v);
         // KeezenCardClickListener reads this tag from the clicked layout's parent.
         v.setTag(pvh);
@@ -112,6 +112,7 @@ public class KeezenCardAdapter extends RecyclerView.Adapter<KeezenCardViewHolder
             //Throw away card, enabled only when no other card is
             keezenColorItem.id = "14";
             keezenColorItem.isEnabled = !guest;
+            this.cards.add(keezenColorItem);
             this.notifyDataSetChanged();
         }
     }

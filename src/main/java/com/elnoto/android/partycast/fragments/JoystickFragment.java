@@ -63,7 +63,7 @@ public class JoystickFragment extends BaseControllerFragment {
 		super.onResume();
 		if (getActivity() != null) {
 			PartyCastManager partyCast = PartyCastManager.getInstance(getActivity());
-			enabled = partyCast.isControllerEnabled();
+			enabled = partyCast.isPlayerAlive();
 			if (buttonFrame != null) {
 				buttonFrame.setEnabled(enabled);
 			}
@@ -76,7 +76,7 @@ public class JoystickFragment extends BaseControllerFragment {
 			upButton.setBackgroundResource(R.drawable.quarter_button_pressed_up);
 			direction = 0;
 			if (callbacks != null) {
-				callbacks.onUpPressed();
+				callbacks.onPawnOneClicked();
 			}
 		}
 	}
@@ -87,7 +87,7 @@ public class JoystickFragment extends BaseControllerFragment {
 			rightButton.setBackgroundResource(R.drawable.quarter_button_pressed_right);
 			direction = 1;
 			if (callbacks != null) {
-				callbacks.onRightPressed();
+				callbacks.onPawnTwoClicked();
 			}
 		}
 	}
@@ -98,7 +98,7 @@ public class JoystickFragment extends BaseControllerFragment {
 			downButton.setBackgroundResource(R.drawable.quarter_button_pressed_down);
 			direction = 2;
 			if (callbacks != null) {
-				callbacks.onDownPressed();
+				callbacks.onPawnThreeClicked();
 			}
 		}
 	}
@@ -109,7 +109,7 @@ public class JoystickFragment extends BaseControllerFragment {
 			leftButton.setBackgroundResource(R.drawable.quarter_button_pressed_left);
 			direction = 3;
 			if (callbacks != null) {
-				callbacks.onLeftPressed();
+				callbacks.onPawnFourClicked2();
 			}
 		}
 	}

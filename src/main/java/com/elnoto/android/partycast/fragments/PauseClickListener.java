@@ -14,9 +14,9 @@ class PauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         controller.setPicturesEnabled(false);
-        controller.manager.setPlayerState(PlayerState.WAITING);
-        if(controller.listener != null) {
-            controller.listener.onPauseClicked();
+        controller.mPartyCastManager.setPlayerState(PlayerState.WAITING);
+        if(controller.mListener != null) {
+            controller.mListener.onPictureSixClicked();
         }
     }
 }

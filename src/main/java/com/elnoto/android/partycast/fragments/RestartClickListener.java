@@ -14,9 +14,9 @@ class RestartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         controller.setPicturesEnabled(false);
-        controller.manager.setPlayerState(PlayerState.WAITING);
-        if(controller.listener != null) {
-            controller.listener.onRestartClicked();
+        controller.mPartyCastManager.setPlayerState(PlayerState.WAITING);
+        if(controller.mListener != null) {
+            controller.mListener.onPictureEightClicked();
         }
     }
 }

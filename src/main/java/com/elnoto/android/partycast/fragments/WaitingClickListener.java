@@ -15,10 +15,10 @@ class WaitingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener the click does nothing; otherwise the button shows the waiting text and
         // is disabled before notifying.
-        if(fragment.listener != null) {
+        if(fragment.mListener != null) {
             fragment.setButtonEnabled(false, fragment.getString
                     (R.string.controller_button_one_waiting));
-            fragment.listener.onPawnOneClicked();
+            fragment.mListener.onPawnOneClicked();
         }
     }
 }

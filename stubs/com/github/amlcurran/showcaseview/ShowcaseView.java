@@ -1,0 +1,145 @@
+// Stand-in for a showcase library's overlay: a dark layer over the activity's content with a
+// title, a text and an "OK" button (id showcase_button) that hides it.
+package com.github.amlcurran.showcaseview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elnoto.android.partycast.R;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
+
+public class ShowcaseView extends FrameLayout {
+
+    private TextView titleView;
+    private TextView textView;
+    private ViewTarget target;
+    private boolean hideOnTouchOutside;
+
+    public ShowcaseView(Context context) {
+        super(context);
+        buildViews(context);
+    }
+
+    public ShowcaseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        buildViews(context);
+    }
+
+    private void buildViews(Context context) {
+        setBackgroundColor(0xDD000000);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setPadding(48, 48, 48, 48);
+        titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTextSize(22);
+        textView = new TextView(context);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(16);
+        Button button = new Button(context);
+        button.setId(R.id.showcase_button);
+        button.setText("OK");
+        button.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hide();
+            }
+        });
+        column.addView(titleView);
+        column.addView(textView);
+        column.addView(button);
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER));
+    }
+
+    /**
+     * Hides the showcase.
+     */
+    private void hide() {
+        setVisibility(GONE);
+    }
+
+    /**
+     * Takes every touch, so the screen below stays untouched while the showcase shows; a touch
+     * hides it when hide-on-touch-outside is set.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (hideOnTouchOutside && event.getAction() == MotionEvent.ACTION_UP) {
+            hide();
+        }
+        return true;
+    }
+
+    public static class Builder {
+
+        private final Activity activity;
+        private final ShowcaseView view;
+
+        public Builder(Activity activity, boolean newStyle) {
+            this.activity = activity;
+            this.view = new ShowcaseView(activity);
+        }
+
+        /**
+         * Sets the view the showcase is about.
+         */
+        public Builder a(ViewTarget target) {
+            view.target = target;
+            return this;
+        }
+
+        /**
+         * Sets the title.
+         */
+        public Builder a(int titleRes) {
+            view.titleView.setText(titleRes);
+            return this;
+        }
+
+        /**
+         * Sets the text.
+         */
+        public Builder b(int textRes) {
+            view.textView.setText(textRes);
+            return this;
+        }
+
+        /**
+         * Applies a text style to the title and the text.
+         */
+        public Builder c(int styleRes) {
+            view.titleView.setTextAppearance(styleRes);
+            view.textView.setTextAppearance(styleRes);
+            return this;
+        }
+
+        /**
+         * A touch outside the button hides the showcase.
+         */
+        public Builder b() {
+            view.hideOnTouchOutside = true;
+            return this;
+        }
+
+        /**
+         * Shows the showcase over the activity's content and returns it.
+         */
+        public ShowcaseView a() {
+            ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+            content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            return view;
+        }
+    }
+}

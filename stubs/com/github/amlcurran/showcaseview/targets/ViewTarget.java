@@ -1,0 +1,18 @@
+// Stand-in for a showcase library's target: the view a showcase points at.
+package com.github.amlcurran.showcaseview.targets;
+
+import android.view.View;
+
+public class ViewTarget {
+
+    private final View view;
+
+    public ViewTarget(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public String toString() {
+        return "ViewTarget{" + view + "}";
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the cast SDK's media item description: a title and an optional image Uri.
+package com.google.android.gms.cast;
+
+import android.net.Uri;
+
+public class u {
+
+    private final String title;
+    private final Uri imageUri;
+
+    public u(String title, Uri imageUri) {
+        this.title = title;
+        this.imageUri = imageUri;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * The item's image, or null when it has none.
+     */
+    public Uri getImageUri() {
+        return imageUri;
+    }
+}

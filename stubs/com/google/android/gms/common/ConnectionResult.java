@@ -1,0 +1,18 @@
+// Stand-in for Play Services' connection result: an error code, SUCCESS when there is none.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "ConnectionResult{errorCode=" + errorCode + "}";
+    }
+}
