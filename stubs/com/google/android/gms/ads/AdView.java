@@ -24,11 +24,4 @@ public class AdView extends FrameLayout {
     public void a(AdRequest request) {
         loadRequests++;
     }
-
-    /**
-     * How many times a banner was asked for.
-     */
-    public int getLoadRequests() {
-        return loadRequests;
-    }
 }

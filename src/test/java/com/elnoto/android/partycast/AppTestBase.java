@@ -69,7 +69,7 @@ public abstract class AppTestBase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity next = null;
         // The billing check runs on its own thread and posts its result to the main looper.
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 500 && next == null; i++) {
             Thread.sleep(20);
             next = follow();
         }

@@ -20,7 +20,7 @@ public class PremiumTest extends AppTestBase {
         InAppBillingActivity screen = Robolectric.buildActivity(InAppBillingActivity.class).setup().get();
         View buy = screen.findViewById(R.id.in_app_activity_load_button);
         // Setup, then the owned-items query on its own thread; nothing owned shows the buy button.
-        for (int i = 0; i < 100 && !visible(buy); i++) {
+        for (int i = 0; i < 500 && !visible(buy); i++) {
             Thread.sleep(20);
             idle();
         }

@@ -34,7 +34,7 @@ public class LudoActivity2 extends BaseGameActivity implements LudoFragmentListe
     super.onCreate(savedInstanceState);
 
     // Re-applies the controller saved in preferences so the fragment is attached on create, but
-    // only once a player exists.
+    // only once a current game exists.
     initController();
   }
 
@@ -59,8 +59,9 @@ public class LudoActivity2 extends BaseGameActivity implements LudoFragmentListe
   }
 
   /**
-   * Does nothing without a player, leaving both preference and fragment untouched. Any value other
-   * than "Nervegame" is stored and then overwritten, so the preference always ends as "Nervegame".
+   * Does nothing without a current game, leaving both preference and fragment untouched. Any value
+   * other than "Nervegame" is stored and then overwritten, so the preference always ends as
+   * "Nervegame".
    * ludoController must be non-null here.
    */
   private void setController(String ludoController) {

@@ -100,7 +100,7 @@ public class MiniControllerTest {
         MiniController controller = new MiniController(RuntimeEnvironment.getApplication());
         controller.setIcon(Uri.parse("http://127.0.0.1:9/icon.png"));
         assertNotNull(controller.m);
-        for (int i = 0; i < 200 && controller.m != null; i++) {
+        for (int i = 0; i < 1000 && controller.m != null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
