@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -76,19 +77,29 @@ public abstract class AppTestBase {
         return next;
     }
 
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+
     /**
-     * Creates the activity the app started last, or null when it started none.
+     * Destroys the screens that finished, as the system does, then creates the activity the app
+     * started last, or returns null when it started none.
      */
     protected Activity follow() throws Exception {
         idle();
+        for (ActivityController<? extends Activity> screen : new ArrayList<ActivityController<? extends Activity>>(screens)) {
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                screens.remove(screen);
+            }
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             return null;
         }
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        screens.add(screen);
         idle();
-        return activity;
+        return screen.get();
     }
 
     protected static void idle() {

@@ -99,6 +99,7 @@ public class ReceiverEventsTest extends AppTestBase {
         assertTrue(selectGame instanceof SelectGameActivity);
 
         cast().disconnectDevice();
+        assertTrue(selectGame.isFinishing());
         assertTrue(follow() instanceof EnterNameActivity);
     }
 

@@ -74,10 +74,20 @@ public class SelectGameTest extends AppTestBase {
     }
 
     @Test
-    public void theReceiversGameOpensItsControllerScreen() throws Exception {
-        connectToGameSelection();
+    public void theReceiversGameOpensOneControllerScreenEachTime() throws Exception {
+        SelectGameActivity selectGame = connectToGameSelection();
         receive("game", ChromecastGame.getJson("Snake", "direction_four", "4", "snake.png"));
         assertTrue(follow() instanceof DirectionFourActivity);
+        assertTrue(selectGame.isFinishing());
+
+        // The game ends, the list comes back, and the next game opens one screen.
+        receive("games", ChromecastGames.getJson(games(game("Snake", "direction_four")).games));
+        assertTrue(follow() instanceof SelectGameActivity);
+        receive("game", ChromecastGame.getJson("Snake", "direction_four", "4", "snake.png"));
+        assertTrue(follow() instanceof DirectionFourActivity);
+        assertNull(follow());
+        // Only that game screen is left listening.
+        assertEquals(1, PartyCastManager.getInstance(selectGame).listeners.size());
     }
 
     @Test

@@ -77,7 +77,8 @@ public class SelectGameActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Opens the controller screen for the game's controller type; an unknown type opens nothing.
+     * Opens the controller screen for the game's controller type and closes this list, so no
+     * listener is left under the game; an unknown type opens nothing.
      */
     void launchGame(ChromecastGame game) {
         Class<?> screen = null;
@@ -99,6 +100,7 @@ public class SelectGameActivity extends BaseToolbarActivity {
         }
         if (screen != null) {
             startActivity(new Intent(this, screen));
+            finish();
         }
         gameLaunched = false;
     }

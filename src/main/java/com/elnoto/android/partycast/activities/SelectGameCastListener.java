@@ -39,4 +39,10 @@ class SelectGameCastListener extends CastListener {
         // A selection reported by the receiver goes straight to launchGame.
         activity.launchGame(game);
     }
+
+    @Override
+    public void onDisconnected() {
+        // The session ended: the dispatcher opens the name screen, and this list closes.
+        activity.finish();
+    }
 }
