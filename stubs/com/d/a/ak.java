@@ -10,9 +10,4 @@ public class ak {
         this.code = code;
         this.body = body;
     }
-
-    @Override
-    public String toString() {
-        return "Response{code=" + code + ", body=" + body + "}";
-    }
 }

@@ -8,11 +8,6 @@ import android.widget.Button;
 
 public class MediaRouteButton extends Button {
 
-    public MediaRouteButton(Context context) {
-        super(context);
-        setText("Cast");
-    }
-
     public MediaRouteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setText("Cast");

@@ -1,11 +1,11 @@
 // Stand-in for a showcase library's overlay: a dark layer over the activity's content with a
-// title, a text and an "OK" button (id showcase_button) that hides it.
+// title and a text at its centre, and at its bottom an "OK" button (id showcase_button) that
+// hides it.
 package com.github.amlcurran.showcaseview;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,11 +27,6 @@ public class ShowcaseView extends FrameLayout {
 
     public ShowcaseView(Context context) {
         super(context);
-        buildViews(context);
-    }
-
-    public ShowcaseView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         buildViews(context);
     }
 
@@ -57,9 +52,12 @@ public class ShowcaseView extends FrameLayout {
         });
         column.addView(titleView);
         column.addView(textView);
-        column.addView(button);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER));
+        LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.END);
+        buttonParams.setMargins(48, 48, 48, 48);
+        addView(button, buttonParams);
     }
 
     /**

@@ -10,9 +10,4 @@ public class ViewTarget {
     public ViewTarget(View view) {
         this.view = view;
     }
-
-    @Override
-    public String toString() {
-        return "ViewTarget{" + view + "}";
-    }
 }

@@ -1,9 +1,5 @@
-// Stand-in for the ads SDK's ad request: the test devices it names. Ads are a host service; the
-// stand-in never serves an ad.
+// Stand-in for the ads SDK's ad request. Ads are a host service; the stand-in never serves an ad.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdRequest {
 
@@ -12,21 +8,15 @@ public class AdRequest {
      */
     public static final String a = "EMULATOR";
 
-    private final List<String> testDevices;
-
-    private AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
+    private AdRequest() {
     }
 
     public static class Builder {
 
-        private final List<String> testDevices = new ArrayList<String>();
-
         /**
-         * Adds a test device.
+         * Names a test device; the stand-in keeps none.
          */
         public Builder b(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
@@ -34,7 +24,7 @@ public class AdRequest {
          * Builds the request.
          */
         public AdRequest a() {
-            return new AdRequest(new ArrayList<String>(testDevices));
+            return new AdRequest();
         }
     }
 }

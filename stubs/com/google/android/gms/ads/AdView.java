@@ -1,5 +1,4 @@
-// Stand-in for the ads SDK's banner view. Ads are a host service: the banner records that a load
-// was asked and never shows anything.
+// Stand-in for the ads SDK's banner view. Ads are a host service: the banner never shows anything.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,20 +7,13 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private int loadRequests;
-
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Asks for a banner.
+     * Asks for a banner; there is none.
      */
     public void a(AdRequest request) {
-        loadRequests++;
     }
 }

@@ -1,13 +1,10 @@
-// Stand-in for the ads SDK's full-screen ad. Ads are a host service: the stand-in records the unit
-// id and load requests but never has an ad, so it never shows anything.
+// Stand-in for the ads SDK's full-screen ad. Ads are a host service: the stand-in never has an ad,
+// so it never shows anything.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-
-    private String adUnitId;
-    private AdRequest lastRequest;
 
     public InterstitialAd(Context context) {
     }
@@ -26,16 +23,14 @@ public class InterstitialAd {
     }
 
     /**
-     * Sets the ad unit id.
+     * Names the ad unit; the stand-in has no ads to fetch for it.
      */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /**
-     * Asks for an ad.
+     * Asks for an ad; none ever loads.
      */
     public void a(AdRequest request) {
-        lastRequest = request;
     }
 }

@@ -9,7 +9,6 @@ public class l {
     private static l instance;
 
     private Context context;
-    private boolean dryRun;
 
     private l(Context context) {
         this.context = context;
@@ -28,10 +27,9 @@ public class l {
     }
 
     /**
-     * Sets dry run (hits are not sent on).
+     * Asks for dry run; the stand-in never sends hits on anyway.
      */
     public void a(boolean dryRun) {
-        this.dryRun = dryRun;
     }
 
     /**

@@ -44,9 +44,4 @@ public class w {
     public List<Map<String, String>> getHits() {
         return hits;
     }
-
-    @Override
-    public String toString() {
-        return "Tracker{" + trackerId + "}";
-    }
 }

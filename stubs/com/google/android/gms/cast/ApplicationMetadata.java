@@ -8,9 +8,4 @@ public class ApplicationMetadata {
     public ApplicationMetadata(String applicationId) {
         this.applicationId = applicationId;
     }
-
-    @Override
-    public String toString() {
-        return "ApplicationMetadata{applicationId=" + applicationId + "}";
-    }
 }

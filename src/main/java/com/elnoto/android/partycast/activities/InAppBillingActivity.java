@@ -126,8 +126,7 @@ public class InAppBillingActivity
     }
 
     boolean consumePurchase(Purchase purchase) {
-        // verify the developer payload; the purchase is kept, not consumed
-        purchase.getDeveloperPayload();
+        // The signature was verified when BillingHelper read the purchase; it is accepted and kept.
         return true;
     }
 

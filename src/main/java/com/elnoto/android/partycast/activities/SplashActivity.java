@@ -56,10 +56,10 @@ public class SplashActivity extends BaseToolbarActivity {
     // endregion
 
     /**
-     * Checks an owned purchase the same way InAppBillingActivity does: its developer payload.
+     * Accepts an owned purchase as InAppBillingActivity does: its signature was verified when
+     * BillingHelper read it.
      */
     boolean handleUpdateResult(Purchase purchase) {
-        purchase.getDeveloperPayload();
         return true;
     }
 

@@ -8,14 +8,11 @@ import org.json.JSONObject;
  */
 public class Purchase {
   final String sku;
-  final String developerPayload;
 
   public Purchase(String jsonPurchaseInfo) throws JSONException {
     JSONObject o = new JSONObject(jsonPurchaseInfo);
     sku = o.optString("productId");
-    developerPayload = o.optString("developerPayload");
   }
 
   public String getSku() { return sku; }
-  public String getDeveloperPayload() { return developerPayload; }
 }

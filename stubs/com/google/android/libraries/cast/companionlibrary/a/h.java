@@ -34,7 +34,6 @@ public class h {
     private final List<d> consumers = new ArrayList<d>();
     private final List<String> sentMessages = new ArrayList<String>();
     private boolean connected;
-    private int features;
 
     protected h(Context context, String applicationId, String... namespaces) {
         this.applicationId = applicationId;
@@ -42,10 +41,9 @@ public class h {
     }
 
     /**
-     * Sets the enabled feature flags.
+     * Takes the feature flags; the stand-in has no optional features to turn on.
      */
     public void d(int features) {
-        this.features = features;
     }
 
     /**
