@@ -240,9 +240,9 @@ public class PartyCastManager {
             } else if (chromecastMessage.type.equals("game_update")) {
                 GameUpdateMessage gameUpdate = new j().a(
                         chromecastMessage.message, GameUpdateMessage.class);
-                // State changes made by handleGameUpdate reach listeners before onGameUpdate.
-                handleGameUpdate(gameUpdate);
                 if (gameUpdate != null) {
+                    // State changes made by handleGameUpdate reach listeners before onGameUpdate.
+                    handleGameUpdate(gameUpdate);
                     if (listeners != null) {
                         synchronized (listeners) {
                             for (CastListener mCastListener : listeners) {
@@ -254,7 +254,9 @@ public class PartyCastManager {
             } else if (chromecastMessage.type.equals("color_items")) {
                 ColorItems mColorItems = new j().a(
                         chromecastMessage.message, ColorItems.class);
-                setColorItems(mColorItems.colorItems);
+                if (mColorItems != null) {
+                    setColorItems(mColorItems.colorItems);
+                }
             }
         }
 

@@ -105,6 +105,10 @@ public class ManagerRoutingTest extends AppTestBase {
 
         receive("simple", SimpleChromecastMessage.getJson("general", "other"));
         receive("unknown", "{}");
+        // Bodies that parse to nothing are skipped.
+        receive("game_update", "");
+        receive("color_items", "");
+        assertEquals(PlayerState.BUTTON_ENABLED, manager.getPlayerState());
         assertEquals(java.util.Arrays.asList("game state OPEN", "game Snake", "games",
                 "player state BUTTON_ENABLED", "specific button_one", "update button_enabled",
                 "specific ludo", "update pawns", "simple other"), recorder.events);

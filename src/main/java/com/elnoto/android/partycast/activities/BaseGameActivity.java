@@ -100,6 +100,7 @@ public abstract class BaseGameActivity extends BaseToolbarActivity {
         // Unregisters the listener added in initializeCasting, so the manager stops calling into
         // this destroyed activity.
         castController.removeListener(castListener);
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -163,8 +164,9 @@ public abstract class BaseGameActivity extends BaseToolbarActivity {
     }
 
     private void displayShowcase() {
-        // Shown only once, because the preference is set right after the showcase is built.
-        if (!AppPreferences.getInstance().isKeyShownGameMenu()) {
+        // Shown only once, because the preference is set right after the showcase is built. A
+        // screen that finished for want of a game has no button to point at.
+        if (!AppPreferences.getInstance().isKeyShownGameMenu() && mediaRouteButton != null) {
             ViewTarget target = new ViewTarget(mediaRouteButton);
             ShowcaseView showcaseView = new Builder(this, true)
                     .a(target)

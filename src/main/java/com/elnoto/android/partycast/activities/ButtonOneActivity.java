@@ -53,7 +53,7 @@ public class ButtonOneActivity
 
     // region controller
     private void initController() {
-        setController(AppPreferences.getInstance().getLudoController());
+        setController(AppPreferences.getInstance().getButtonOneController());
     }
 
     private void setController(String ludoController) {

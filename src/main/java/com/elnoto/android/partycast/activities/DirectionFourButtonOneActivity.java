@@ -51,17 +51,13 @@ public class DirectionFourButtonOneActivity
 
     @Override
     protected String getScreenName() {
-        // Uses the same screen name as DirectionFourActivity, so both screens report under one
-        // name.
-        return "DirectionFourActivity";
+        return "DirectionFourButtonOneActivity";
     }
     // endregion
 
     // region controller
     private void initController() {
-        // Reads the Direction four preference, not this screen's own one. Unless that value is
-        // "D-Pad Center", the else branch below stores "D-Pad Center" for this screen.
-        setController(AppPreferences.getInstance().getDirectionFourController());
+        setController(AppPreferences.getInstance().getDirectionFourButtonOneController());
     }
 
     private void setController(String controller) {

@@ -105,7 +105,7 @@ public class PictureFragment extends Fragment {
     
     // setPicturesEnabled was called before the views existed
     if (pendingDisable) {
-      setPicturesEnabled(true);
+      setPicturesEnabled(false);
       pendingDisable = false;
     }
     

@@ -18,6 +18,7 @@ import java.util.UUID;
 import org.acra.ReportField;
 import org.acra.collector.CrashReportData;
 import org.acra.sender.ReportSender;
+import org.acra.sender.ReportSenderException;
 
 public class CrashReporter implements ReportSender {
 
@@ -25,7 +26,7 @@ public class CrashReporter implements ReportSender {
     private static final String FORM500_TOKEN = "token";
 
     private static final String PARTYCAT_KEY = "YOUR_SIGNATURE_SALT";
-    private static final String FORM_URL = "http://crash-reports.example/acra/acra_partycast.php?email=reports@mail.example";
+    private static final String FORM_URL = "https://crash-reports.example/acra/acra_partycast.php?email=reports@mail.example";
 
     private Map<String, String> extras = null;
 
@@ -37,7 +38,7 @@ public class CrashReporter implements ReportSender {
     }
 
     @Override
-    public void send(Context context, CrashReportData report) {
+    public void send(Context context, CrashReportData report) throws ReportSenderException {
         String url = buildUrl();
 
         try {
@@ -89,7 +90,8 @@ public class CrashReporter implements ReportSender {
                     .a(body)
                     .a()).a();
         } catch (Exception e) {
-            e.printStackTrace();
+            // ACRA keeps a report whose sending failed and tries it again later.
+            throw new ReportSenderException("Crash report not sent", e);
         }
     }
 
@@ -124,6 +126,6 @@ public class CrashReporter implements ReportSender {
 
         digest.update(s.getBytes(), 0, s.length());
 
-        return new BigInteger(1, digest.digest()).toString(16);
+        return String.format("%032x", new BigInteger(1, digest.digest()));
     }
 }
