@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.support.v7.app.MediaRouteButton;
 import android.util.Log;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.google.android.libraries.cast.companionlibrary.a.c.d;
 import com.google.android.libraries.cast.companionlibrary.a.h;
 import com.elnoto.android.partycast.cast.CastListener;
@@ -177,11 +177,11 @@ public class PartyCastManager {
      * unknown types are ignored.
      */
     void onMessageReceived(String message) {
-        ChromecastMessage chromecastMessage = new j().a(message,
+        ChromecastMessage chromecastMessage = new Gson().fromJson(message,
                 ChromecastMessage.class);
         if (chromecastMessage != null) {
             if (chromecastMessage.type.equals("simple")) {
-                SimpleChromecastMessage simpleMsg = new j().a(
+                SimpleChromecastMessage simpleMsg = new Gson().fromJson(
                         chromecastMessage.message, SimpleChromecastMessage.class);
                 if (simpleMsg != null) {
                     // get_name and update_app are handled here first; every simple message, these
@@ -207,7 +207,7 @@ public class PartyCastManager {
                 // The current game is cleared before parsing, so it stays cleared even if the
                 // games list does not parse.
                 clearCurrentGame();
-                ChromecastGames chromecastGames = new j().a(
+                ChromecastGames chromecastGames = new Gson().fromJson(
                         chromecastMessage.message, ChromecastGames.class);
 
                 if (chromecastGames != null) {
@@ -221,7 +221,7 @@ public class PartyCastManager {
                     }
                 }
             } else if (chromecastMessage.type.equals("game")) {
-                ChromecastGame chromecastGame = new j().a(
+                ChromecastGame chromecastGame = new Gson().fromJson(
                         chromecastMessage.message, ChromecastGame.class);
                 if (chromecastGame != null) {
                     currentGame = chromecastGame;
@@ -238,7 +238,7 @@ public class PartyCastManager {
                     }
                 }
             } else if (chromecastMessage.type.equals("game_update")) {
-                GameUpdateMessage gameUpdate = new j().a(
+                GameUpdateMessage gameUpdate = new Gson().fromJson(
                         chromecastMessage.message, GameUpdateMessage.class);
                 if (gameUpdate != null) {
                     // State changes made by handleGameUpdate reach listeners before onGameUpdate.
@@ -252,7 +252,7 @@ public class PartyCastManager {
                     }
                 }
             } else if (chromecastMessage.type.equals("color_items")) {
-                ColorItems mColorItems = new j().a(
+                ColorItems mColorItems = new Gson().fromJson(
                         chromecastMessage.message, ColorItems.class);
                 if (mColorItems != null) {
                     setColorItems(mColorItems.colorItems);
@@ -574,6 +574,6 @@ public class PartyCastManager {
 
     public String toJson() {
         // Serializes the update most recently passed to handleGameUpdate.
-        return new j().a(lastUpdate);
+        return new Gson().toJson(lastUpdate);
     }
 }

@@ -121,12 +121,12 @@ public class KeezenActivity
         // Only updates for the Keezen game are handled, and other variables are ignored.
         if (message.game.equals(ControllerType.KEEZEN.getName())) {
             if (message.variable.equals("cards")) {
-                KeezenCardItems cards = new com.google.a.j().a(message.value, KeezenCardItems.class);
+                KeezenCardItems cards = new com.google.gson.Gson().fromJson(message.value, KeezenCardItems.class);
                 // update fragment
                 controllerFragment.showCards(cards.cardItems);
             } else if (message.variable.equals("pawns")) {
                 // update which pawns to enable
-                Pawns pawns = new com.google.a.j().a(message.value, Pawns.class);
+                Pawns pawns = new com.google.gson.Gson().fromJson(message.value, Pawns.class);
                 // update fragment
                 controllerFragment.setPawnEnabled(1, pawns.pawn1);
                 controllerFragment.setPawnEnabled(2, pawns.pawn2);
