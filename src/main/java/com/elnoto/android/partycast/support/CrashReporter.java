@@ -2,10 +2,10 @@ package com.elnoto.android.partycast.support;
 
 import android.content.Context;
 
-import com.d.a.ad;
-import com.d.a.ai;
-import com.d.a.aj;
-import com.d.a.v;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -42,57 +42,62 @@ public class CrashReporter implements ReportSender {
         String url = buildUrl();
 
         try {
-            ad client = new ad();
+            OkHttpClient client = new OkHttpClient();
 
-            v formBuilder = new v();
+            FormBody.Builder formBuilder = new FormBody.Builder();
 
             if (extras != null) {
                 for (Map.Entry<String, String> entry : extras.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    addField(formBuilder, entry.getKey(), entry.getValue());
                 }
             }
 
-            formBuilder.a("DATE", new Date().toString());
-            formBuilder.a("REPORT_ID", report.get(ReportField.REPORT_ID));
-            formBuilder.a("APP_VERSION_CODE", report.get(ReportField.APP_VERSION_CODE));
-            formBuilder.a("APP_VERSION_NAME", report.get(ReportField.APP_VERSION_NAME));
-            formBuilder.a("PACKAGE_NAME", report.get(ReportField.PACKAGE_NAME));
-            formBuilder.a("FILE_PATH", report.get(ReportField.FILE_PATH));
-            formBuilder.a("PHONE_MODEL", report.get(ReportField.PHONE_MODEL));
-            formBuilder.a("ANDROID_VERSION", report.get(ReportField.ANDROID_VERSION));
-            formBuilder.a("BUILD", report.get(ReportField.BUILD));
-            formBuilder.a("BRAND", report.get(ReportField.BRAND));
-            formBuilder.a("PRODUCT", report.get(ReportField.PRODUCT));
-            formBuilder.a("TOTAL_MEM_SIZE", report.get(ReportField.TOTAL_MEM_SIZE));
-            formBuilder.a("AVAILABLE_MEM_SIZE", report.get(ReportField.AVAILABLE_MEM_SIZE));
-            formBuilder.a("CUSTOM_DATA", report.get(ReportField.CUSTOM_DATA));
-            formBuilder.a("STACK_TRACE", report.get(ReportField.STACK_TRACE));
-            formBuilder.a("INITIAL_CONFIGURATION", report.get(ReportField.INITIAL_CONFIGURATION));
-            formBuilder.a("CRASH_CONFIGURATION", report.get(ReportField.CRASH_CONFIGURATION));
-            formBuilder.a("DISPLAY", report.get(ReportField.DISPLAY));
-            formBuilder.a("USER_APP_START_DATE", report.get(ReportField.USER_APP_START_DATE));
-            formBuilder.a("USER_CRASH_DATE", report.get(ReportField.USER_CRASH_DATE));
-            formBuilder.a("DUMPSYS_MEMINFO", report.get(ReportField.DUMPSYS_MEMINFO));
-            formBuilder.a("LOGCAT", report.get(ReportField.LOGCAT));
-            formBuilder.a("INSTALLATION_ID", report.get(ReportField.INSTALLATION_ID));
-            formBuilder.a("USER_EMAIL", report.get(ReportField.USER_EMAIL));
-            formBuilder.a("DEVICE_FEATURES", report.get(ReportField.DEVICE_FEATURES));
-            formBuilder.a("ENVIRONMENT", report.get(ReportField.ENVIRONMENT));
-            formBuilder.a("SETTINGS_SYSTEM", report.get(ReportField.SETTINGS_SYSTEM));
-            formBuilder.a("SETTINGS_SECURE", report.get(ReportField.SETTINGS_SECURE));
-            formBuilder.a("SHARED_PREFERENCES", report.get(ReportField.SHARED_PREFERENCES));
+            addField(formBuilder, "DATE", new Date().toString());
+            addField(formBuilder, "REPORT_ID", report.get(ReportField.REPORT_ID));
+            addField(formBuilder, "APP_VERSION_CODE", report.get(ReportField.APP_VERSION_CODE));
+            addField(formBuilder, "APP_VERSION_NAME", report.get(ReportField.APP_VERSION_NAME));
+            addField(formBuilder, "PACKAGE_NAME", report.get(ReportField.PACKAGE_NAME));
+            addField(formBuilder, "FILE_PATH", report.get(ReportField.FILE_PATH));
+            addField(formBuilder, "PHONE_MODEL", report.get(ReportField.PHONE_MODEL));
+            addField(formBuilder, "ANDROID_VERSION", report.get(ReportField.ANDROID_VERSION));
+            addField(formBuilder, "BUILD", report.get(ReportField.BUILD));
+            addField(formBuilder, "BRAND", report.get(ReportField.BRAND));
+            addField(formBuilder, "PRODUCT", report.get(ReportField.PRODUCT));
+            addField(formBuilder, "TOTAL_MEM_SIZE", report.get(ReportField.TOTAL_MEM_SIZE));
+            addField(formBuilder, "AVAILABLE_MEM_SIZE", report.get(ReportField.AVAILABLE_MEM_SIZE));
+            addField(formBuilder, "CUSTOM_DATA", report.get(ReportField.CUSTOM_DATA));
+            addField(formBuilder, "STACK_TRACE", report.get(ReportField.STACK_TRACE));
+            addField(formBuilder, "INITIAL_CONFIGURATION", report.get(ReportField.INITIAL_CONFIGURATION));
+            addField(formBuilder, "CRASH_CONFIGURATION", report.get(ReportField.CRASH_CONFIGURATION));
+            addField(formBuilder, "DISPLAY", report.get(ReportField.DISPLAY));
+            addField(formBuilder, "USER_APP_START_DATE", report.get(ReportField.USER_APP_START_DATE));
+            addField(formBuilder, "USER_CRASH_DATE", report.get(ReportField.USER_CRASH_DATE));
+            addField(formBuilder, "DUMPSYS_MEMINFO", report.get(ReportField.DUMPSYS_MEMINFO));
+            addField(formBuilder, "LOGCAT", report.get(ReportField.LOGCAT));
+            addField(formBuilder, "INSTALLATION_ID", report.get(ReportField.INSTALLATION_ID));
+            addField(formBuilder, "USER_EMAIL", report.get(ReportField.USER_EMAIL));
+            addField(formBuilder, "DEVICE_FEATURES", report.get(ReportField.DEVICE_FEATURES));
+            addField(formBuilder, "ENVIRONMENT", report.get(ReportField.ENVIRONMENT));
+            addField(formBuilder, "SETTINGS_SYSTEM", report.get(ReportField.SETTINGS_SYSTEM));
+            addField(formBuilder, "SETTINGS_SECURE", report.get(ReportField.SETTINGS_SECURE));
+            addField(formBuilder, "SHARED_PREFERENCES", report.get(ReportField.SHARED_PREFERENCES));
 
-            aj body = formBuilder.a();
+            RequestBody body = formBuilder.build();
 
             // Post the ACRA report to the server
-            client.a(new ai()
-                    .a(url)
-                    .a(body)
-                    .a()).a();
+            client.newCall(new Request.Builder()
+                    .url(url)
+                    .post(body)
+                    .build()).execute().close();
         } catch (Exception e) {
             // ACRA keeps a report whose sending failed and tries it again later.
             throw new ReportSenderException("Crash report not sent", e);
         }
+    }
+
+    // The report leaves out the fields it did not collect; those are sent empty.
+    private static void addField(FormBody.Builder formBuilder, String name, String value) {
+        formBuilder.add(name, value == null ? "" : value);
     }
 
     private String buildUrl() {
