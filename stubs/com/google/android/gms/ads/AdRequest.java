@@ -6,7 +6,7 @@ public class AdRequest {
     /**
      * The device id that stands for an emulator.
      */
-    public static final String a = "EMULATOR";
+    public static final String DEVICE_ID_EMULATOR = "EMULATOR";
 
     private AdRequest() {
     }
@@ -16,14 +16,14 @@ public class AdRequest {
         /**
          * Names a test device; the stand-in keeps none.
          */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
         /**
          * Builds the request.
          */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

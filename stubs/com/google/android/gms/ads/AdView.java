@@ -14,6 +14,6 @@ public class AdView extends FrameLayout {
     /**
      * Asks for a banner; there is none.
      */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

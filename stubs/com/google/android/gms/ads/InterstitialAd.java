@@ -12,25 +12,25 @@ public class InterstitialAd {
     /**
      * Whether an ad is loaded: never.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /**
      * Shows the loaded ad; there is none.
      */
-    public void b() {
+    public void show() {
     }
 
     /**
      * Names the ad unit; the stand-in has no ads to fetch for it.
      */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /**
      * Asks for an ad; none ever loads.
      */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

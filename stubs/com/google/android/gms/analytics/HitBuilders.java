@@ -17,7 +17,7 @@ public class HitBuilders {
         /**
          * Sets the category.
          */
-        public EventBuilder a(String category) {
+        public EventBuilder setCategory(String category) {
             hit.put("category", category);
             return this;
         }
@@ -25,7 +25,7 @@ public class HitBuilders {
         /**
          * Sets the action.
          */
-        public EventBuilder b(String action) {
+        public EventBuilder setAction(String action) {
             hit.put("action", action);
             return this;
         }
@@ -33,7 +33,7 @@ public class HitBuilders {
         /**
          * Sets the label.
          */
-        public EventBuilder c(String label) {
+        public EventBuilder setLabel(String label) {
             hit.put("label", label);
             return this;
         }
@@ -41,7 +41,7 @@ public class HitBuilders {
         /**
          * Builds the hit.
          */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<String, String>(hit);
         }
     }
@@ -57,7 +57,7 @@ public class HitBuilders {
         /**
          * Sets the description.
          */
-        public ExceptionBuilder a(String description) {
+        public ExceptionBuilder setDescription(String description) {
             hit.put("description", description);
             return this;
         }
@@ -65,7 +65,7 @@ public class HitBuilders {
         /**
          * Sets whether the exception was fatal.
          */
-        public ExceptionBuilder a(boolean fatal) {
+        public ExceptionBuilder setFatal(boolean fatal) {
             hit.put("fatal", String.valueOf(fatal));
             return this;
         }
@@ -73,7 +73,7 @@ public class HitBuilders {
         /**
          * Builds the hit.
          */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<String, String>(hit);
         }
     }

@@ -1,11 +1,10 @@
 package com.elnoto.android.partycast;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.r;
-import com.google.android.gms.analytics.w;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.elnoto.android.partycast.support.CrashReporter;
 
 import java.util.HashMap;
@@ -17,7 +16,7 @@ import org.acra.annotation.ReportsCrashes;
 public class PartyCastApp extends Application {
 	// Maps each tracker type to its Analytics tracker object, one tracker per type.
 	
-	HashMap<TrackerType, w> trackers = new HashMap<TrackerType,w>();
+	HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType,Tracker>();
 	
 		 
     	
@@ -56,17 +55,17 @@ public class PartyCastApp extends Application {
 	 * @param trackerId The identifier of the desired Tracker
 	 * @return Our Google Analytics Tracker object
 	 */
-	synchronized public w getTracker(TrackerType trackerId) {
+	synchronized public Tracker getTracker(TrackerType trackerId) {
 		// Each tracker type is created once and then reused; synchronized keeps two threads from
 		// creating the same type twice.
 		if (!trackers.containsKey(trackerId)) {
 
-			l analytics = l.a((Context) this);
-			analytics.a(false);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+			analytics.setDryRun(false);
 			
 			// APP_TRACKER is built from a property ID string; every other type uses the XML
 			// configuration.
-			w tracker = (trackerId == TrackerType.APP_TRACKER) ? analytics.a("UA-XXXXXXXX-X") : analytics.a(R.xml.global_tracker);
+			Tracker tracker = (trackerId == TrackerType.APP_TRACKER) ? analytics.newTracker("UA-XXXXXXXX-X") : analytics.newTracker(R.xml.global_tracker);
 			trackers.put(trackerId, tracker);
 
 		}
@@ -86,7 +85,7 @@ public class PartyCastApp extends Application {
 	public void sendScreenName(String screenName) {
 
 		// track this to the google analytic
-		getTracker(TrackerType.APP_TRACKER).a(new r()
-		.a(screenName).a(false).a());
+		getTracker(TrackerType.APP_TRACKER).send(new HitBuilders.ExceptionBuilder()
+		.setDescription(screenName).setFatal(false).build());
 	}
 }

@@ -15,10 +15,10 @@ class AppRateListener implements a.a.a.f {
 
     @Override
     public void a(int which) {
-        activity.tracker.a(new HitBuilders.EventBuilder()
-                .a(activity.translate("AppRate"))
-                .b("Clicked")
-                .c(activity.translate("which: " + which))
-                .a());
+        activity.tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(activity.translate("AppRate"))
+                .setAction("Clicked")
+                .setLabel(activity.translate("which: " + which))
+                .build());
     }
 }

@@ -105,8 +105,8 @@ public abstract class BaseGameActivity extends BaseToolbarActivity {
     }
 
     public void loadAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -117,9 +117,9 @@ public abstract class BaseGameActivity extends BaseToolbarActivity {
     private void initializeInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS && !AppPreferences.getInstance().isPremium(this) && !AppPreferences.getInstance().isBeta(this)) {
-            interstitialAd.a(getString(R.string.admob_id_interstitial));
-            AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a).b("214C39FFFD52B6BA4036908DFFF98135").a();
-            interstitialAd.a(adRequest);
+            interstitialAd.setAdUnitId(getString(R.string.admob_id_interstitial));
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("214C39FFFD52B6BA4036908DFFF98135").build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -197,18 +197,18 @@ public abstract class BaseGameActivity extends BaseToolbarActivity {
      * that matches no branch still reaches onColorChanged but leaves both bars unchanged.
      */
     void applyPlayerColor(String color) {
-        tracker.a(new HitBuilders.EventBuilder()
-                .a(translate("Received color"))
-                .b(translate(color))
-                .a());
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(translate("Received color"))
+                .setAction(translate(color))
+                .build());
         // A null or empty colour is reported as a non-fatal exception carrying the manager and
         // game as JSON. Nothing else happens, and onColorChanged is not called.
         if (color == null || color.isEmpty()) {
-            tracker.a(new HitBuilders.ExceptionBuilder()
-                    .a("color == null, message: " + PartyCastManager.getInstance(this).toJson()
+            tracker.send(new HitBuilders.ExceptionBuilder()
+                    .setDescription("color == null, message: " + PartyCastManager.getInstance(this).toJson()
                             + ", game: " + new Gson().toJson(PartyCastManager.getInstance(this).getCurrentGame()))
-                    .a(false)
-                    .a());
+                    .setFatal(false)
+                    .build());
             return;
         }
 

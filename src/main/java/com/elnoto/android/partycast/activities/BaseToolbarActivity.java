@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.analytics.w;
+import com.google.android.gms.analytics.Tracker;
 import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.R;
@@ -19,7 +19,7 @@ import com.elnoto.android.partycast.TrackerType;
  */
 public abstract class BaseToolbarActivity extends AppCompatActivity {
 
-    protected w tracker;
+    protected Tracker tracker;
 
     protected abstract int getLayoutId();
 
@@ -37,14 +37,14 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         a((Toolbar) findViewById(R.id.toolbar));
 
         tracker = PartyCastApp.getInstance().getTracker(TrackerType.APP_TRACKER);
-        tracker.b(getScreenName());
+        tracker.setScreenName(getScreenName());
 
         if (getAdViewId() != 0) {
             AdView adView = (AdView) findViewById(getAdViewId());
             if (AppPreferences.getInstance().isPremium(this) || AppPreferences.getInstance().isBeta(this)) {
                 adView.setVisibility(View.GONE);
             } else {
-                adView.a(new AdRequest.Builder().a());
+                adView.loadAd(new AdRequest.Builder().build());
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Vibrator;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.R;
@@ -65,10 +66,10 @@ public class ButtonOneActivity
             // written above is overwritten with "Button One".
             if (ludoController.equals("Button One")) {
                 // analytics
-                tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Button One"))
-                        .b(PartyCastApp.identity("Button One default"))
-                        .c(PartyCastApp.identity(castController.getCurrentGame().name))
-                        .a());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Button One"))
+                        .setAction(PartyCastApp.identity("Button One default"))
+                        .setLabel(PartyCastApp.identity(castController.getCurrentGame().name))
+                        .build());
                 controllerFragment = ButtonOneFragment.newInstance();
             } else {
                 controllerFragment = ButtonOneFragment.newInstance();

@@ -15,10 +15,10 @@ class BuyPremiumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tracker.a(new HitBuilders.EventBuilder()
-                .a(PartyCastApp.identity("Click"))
-                .b(PartyCastApp.identity("BuyPremium"))
-                .a());
+        activity.tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(PartyCastApp.identity("Click"))
+                .setAction(PartyCastApp.identity("BuyPremium"))
+                .build());
         activity.loadAd();
     }
 }

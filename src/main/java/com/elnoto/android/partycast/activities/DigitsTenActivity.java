@@ -2,6 +2,7 @@ package com.elnoto.android.partycast.activities;
 
 import android.os.Bundle;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.R;
@@ -57,10 +58,10 @@ public class DigitsTenActivity
             // preference is reset to "Digits Ten".
             if (snakeController.equals("Digits Ten")) {
                 // analytics
-                tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Digits ten"))
-                        .b(PartyCastApp.identity("Digits ten default"))
-                        .c(PartyCastApp.identity(castController.getCurrentGame().name))
-                        .a());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Digits ten"))
+                        .setAction(PartyCastApp.identity("Digits ten default"))
+                        .setLabel(PartyCastApp.identity(castController.getCurrentGame().name))
+                        .build());
                 controllerFragment = DigitsTenFragment.newInstance();
             } else {
                 controllerFragment = DigitsTenFragment.newInstance();

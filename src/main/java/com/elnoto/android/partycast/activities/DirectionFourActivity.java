@@ -2,6 +2,7 @@ package com.elnoto.android.partycast.activities;
 
 import android.os.Bundle;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.R;
@@ -73,24 +74,24 @@ public class DirectionFourActivity
             // name. Anything else falls back to the D-Pad without logging.
             if (controller.equals("D-Pad")) {
                 // analytics
-                tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Direction four"))
-                        .b(PartyCastApp.identity("D-Pad"))
-                        .c(PartyCastApp.identity(castController.getCurrentGame().name))
-                        .a());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Direction four"))
+                        .setAction(PartyCastApp.identity("D-Pad"))
+                        .setLabel(PartyCastApp.identity(castController.getCurrentGame().name))
+                        .build());
                 controllerFragment = DpadFragment.newInstance();
             } else if (controller.equals("Joystick")) {
                 // analytics
-                tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Direction four"))
-                        .b(PartyCastApp.identity("Joystick"))
-                        .c(PartyCastApp.identity(castController.getCurrentGame().name))
-                        .a());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Direction four"))
+                        .setAction(PartyCastApp.identity("Joystick"))
+                        .setLabel(PartyCastApp.identity(castController.getCurrentGame().name))
+                        .build());
                 controllerFragment = JoystickFragment.newInstance();
             } else if (controller.equals("Swipe")) {
                 // analytics
-                tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Direction four"))
-                        .b(PartyCastApp.identity("Swipe"))
-                        .c(PartyCastApp.identity(castController.getCurrentGame().name))
-                        .a());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Direction four"))
+                        .setAction(PartyCastApp.identity("Swipe"))
+                        .setLabel(PartyCastApp.identity(castController.getCurrentGame().name))
+                        .build());
                 controllerFragment = SwipeFragment.newInstance();
             } else {
                 controllerFragment = DpadFragment.newInstance();

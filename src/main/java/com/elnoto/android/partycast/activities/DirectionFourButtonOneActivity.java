@@ -2,6 +2,7 @@ package com.elnoto.android.partycast.activities;
 
 import android.os.Bundle;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.R;
@@ -67,10 +68,10 @@ public class DirectionFourButtonOneActivity
             // logs analytics.
             if (controller.equals("D-Pad Center")) {
                 // analytics
-                tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Direction four Button One"))
-                        .b(PartyCastApp.identity("D-Pad Center"))
-                        .c(PartyCastApp.identity(castController.getCurrentGame().name))
-                        .a());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Direction four Button One"))
+                        .setAction(PartyCastApp.identity("D-Pad Center"))
+                        .setLabel(PartyCastApp.identity(castController.getCurrentGame().name))
+                        .build());
                 controllerFragment = DpadCenterFragment.newInstance();
             } else {
                 controllerFragment = DpadCenterFragment.newInstance();

@@ -23,11 +23,11 @@ class EnterNameCastListener extends CastListener {
      */
     @Override
     public void onApplicationConnected(ApplicationMetadata applicationMetadata, String sessionID, String applicationStatus, boolean wasLaunched) {
-        activity.tracker.a(new HitBuilders.EventBuilder()
-                .a(activity.translate("Connected"))
-                .b(activity.translate("EnterNameActivity"))
-                .c(activity.translate("wasLaunched: " + wasLaunched))
-                .a());
+        activity.tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(activity.translate("Connected"))
+                .setAction(activity.translate("EnterNameActivity"))
+                .setLabel(activity.translate("wasLaunched: " + wasLaunched))
+                .build());
         EnterNameActivity.castManager.setGameState(GameState.NONE);
         AppPreferences.getInstance().setName(activity.nameInput.getText().toString());
         Intent i = new Intent(activity, SelectGameActivity.class);

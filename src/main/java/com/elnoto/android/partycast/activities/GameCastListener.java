@@ -50,10 +50,10 @@ class GameCastListener extends CastListener {
     public void onGamesReceived(ChromecastGames games) {
         // A games list arriving here is taken as the game having stopped. The state goes back to
         // NONE and the user returns to game selection.
-        activity.tracker.a(new HitBuilders.EventBuilder()
-                .a(activity.translate("Game update"))
-                .b(activity.translate("stopped game"))
-                .a());
+        activity.tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(activity.translate("Game update"))
+                .setAction(activity.translate("stopped game"))
+                .build());
         activity.castController.setGameState(GameState.NONE);
         Intent i = new Intent(activity, SelectGameActivity.class);
         // SINGLE_TOP reuses a SelectGameActivity already on top rather than creating another.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Vibrator;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.R;
@@ -67,10 +68,10 @@ public class KeezenActivity
             // preference is reset to "Keezen".
             if (controller.equals("Keezen")) {
                 // analytics
-                tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Keezen"))
-                        .b(PartyCastApp.identity("Keezen default"))
-                        .c(PartyCastApp.identity(castController.getCurrentGame().name))
-                        .a());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Keezen"))
+                        .setAction(PartyCastApp.identity("Keezen default"))
+                        .setLabel(PartyCastApp.identity(castController.getCurrentGame().name))
+                        .build());
                 controllerFragment = KeezenFragment.newInstance();
             } else {
                 controllerFragment = KeezenFragment.newInstance();

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.os.Bundle;
 import android.os.Vibrator;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.gson.Gson;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.R;
@@ -69,7 +70,7 @@ public class LudoActivity2 extends BaseGameActivity implements LudoFragmentListe
 
       AppPreferences.getInstance().setLudoController(ludoController);
       if (ludoController.equals("Nervegame")) {
-        tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Ludo")).b(PartyCastApp.identity("Ludo default")).c(PartyCastApp.identity(castController.getCurrentGame().name)).a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Ludo")).setAction(PartyCastApp.identity("Ludo default")).setLabel(PartyCastApp.identity(castController.getCurrentGame().name)).build());
         ludoFragment = LudoFragment.newInstance();
       } else { // any other controller falls back to "Nervegame"
         ludoFragment = LudoFragment.newInstance();

@@ -2,6 +2,7 @@ package com.elnoto.android.partycast.activities;
 
 import android.os.Bundle;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.gson.Gson;
 import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.PartyCastApp;
@@ -63,10 +64,10 @@ public class PictureActivity
             // preference is reset to "Picture".
             if (controller.equals("Picture")) {
                 // analytics
-                tracker.a(new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Picture"))
-                        .b(PartyCastApp.identity("Picture default"))
-                        .c(PartyCastApp.identity(castController.getCurrentGame().name))
-                        .a());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Picture"))
+                        .setAction(PartyCastApp.identity("Picture default"))
+                        .setLabel(PartyCastApp.identity(castController.getCurrentGame().name))
+                        .build());
                 controllerFragment = PictureFragment.newInstance();
             } else {
                 controllerFragment = PictureFragment.newInstance();

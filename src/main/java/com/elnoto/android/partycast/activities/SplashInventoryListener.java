@@ -1,5 +1,6 @@
 package com.elnoto.android.partycast.activities;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.b.BillingResult;
@@ -32,18 +33,18 @@ class SplashInventoryListener implements QueryInventoryFinishedListener {
        */
       if (purchase != null && activity.handleUpdateResult(purchase)) {
         AppPreferences.getInstance().setPremiumPurchased(activity);
-        activity.tracker.a(
-            new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Splash"))
-                .b(PartyCastApp.identity("HasPremium"))
-                .c(PartyCastApp.identity("true"))
-                .a());
+        activity.tracker.send(
+            new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Splash"))
+                .setAction(PartyCastApp.identity("HasPremium"))
+                .setLabel(PartyCastApp.identity("true"))
+                .build());
       } else {
         AppPreferences.getInstance().removePremiumFlag(activity);
-        activity.tracker.a(
-            new com.google.android.gms.analytics.q().a(PartyCastApp.identity("Splash"))
-                .b(PartyCastApp.identity("HasPremium"))
-                .c(PartyCastApp.identity("false"))
-                .a());
+        activity.tracker.send(
+            new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("Splash"))
+                .setAction(PartyCastApp.identity("HasPremium"))
+                .setLabel(PartyCastApp.identity("false"))
+                .build());
       }
       // Every non-failing path ends here, after the flag is updated.
       activity.goToEnterName();

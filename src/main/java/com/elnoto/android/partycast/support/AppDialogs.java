@@ -3,21 +3,21 @@ package com.elnoto.android.partycast.support;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.google.android.gms.analytics.q;
-import com.google.android.gms.analytics.w;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.R;
 
 public class AppDialogs {
 
-	public static void showPremiumDialog(final Context context, final w t) {
+	public static void showPremiumDialog(final Context context, final Tracker tracker) {
 		if (context != null) {
-			t.a(new q().a(PartyCastApp.identity("PremiumDialog")).b(PartyCastApp.identity("Show")).a());
+			tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("PremiumDialog")).setAction(PartyCastApp.identity("Show")).build());
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle(context.getString(R.string.dialog_no_premium_title));
 			builder.setMessage(context.getString(R.string.dialog_no_premium_message));
 			builder.setNegativeButton(android.R.string.cancel, null);
-			builder.setPositiveButton(context.getString(R.string.dialog_no_premium_positive_button), new PremiumClickListener(context, t));
+			builder.setPositiveButton(context.getString(R.string.dialog_no_premium_positive_button), new PremiumClickListener(context, tracker));
 			builder.create().show();
 		}
 	}

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.google.android.gms.analytics.q;
-import com.google.android.gms.analytics.w;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.activities.InAppBillingActivity;
 
 final class PremiumClickListener implements DialogInterface.OnClickListener {
 
 	final Context context;
-	final w tracker;
+	final Tracker tracker;
 
-	PremiumClickListener(Context context, w tracker) {
+	PremiumClickListener(Context context, Tracker tracker) {
 		this.context = context;
 		this.tracker = tracker;
 	}
@@ -22,7 +22,7 @@ final class PremiumClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
 		if (context != null) {
-			tracker.a(new q().a(PartyCastApp.identity("PremiumDialog")).b(PartyCastApp.identity("Yes clicked")).a());
+			tracker.send(new HitBuilders.EventBuilder().setCategory(PartyCastApp.identity("PremiumDialog")).setAction(PartyCastApp.identity("Yes clicked")).build());
 			context.startActivity(new Intent(context, InAppBillingActivity.class));
 		}
 	}

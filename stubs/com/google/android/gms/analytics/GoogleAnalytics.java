@@ -4,22 +4,22 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-public class l {
+public class GoogleAnalytics {
 
-    private static l instance;
+    private static GoogleAnalytics instance;
 
     private Context context;
 
-    private l(Context context) {
+    private GoogleAnalytics(Context context) {
         this.context = context;
     }
 
     /**
      * The instance, now bound to this context's application.
      */
-    public static synchronized l a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new l(context.getApplicationContext());
+            instance = new GoogleAnalytics(context.getApplicationContext());
         } else {
             instance.context = context.getApplicationContext();
         }
@@ -29,20 +29,20 @@ public class l {
     /**
      * Asks for dry run; the stand-in never sends hits on anyway.
      */
-    public void a(boolean dryRun) {
+    public void setDryRun(boolean dryRun) {
     }
 
     /**
      * A tracker for the property id.
      */
-    public w a(String propertyId) {
-        return new w(propertyId);
+    public Tracker newTracker(String propertyId) {
+        return new Tracker(propertyId);
     }
 
     /**
      * A tracker for the configuration in an xml resource, named after the resource.
      */
-    public w a(int xmlRes) {
-        return new w(context.getResources().getResourceEntryName(xmlRes));
+    public Tracker newTracker(int xmlRes) {
+        return new Tracker(context.getResources().getResourceEntryName(xmlRes));
     }
 }

@@ -7,20 +7,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class w {
+public class Tracker {
 
     private final String trackerId;
     private final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
     private String screenName;
 
-    w(String trackerId) {
+    Tracker(String trackerId) {
         this.trackerId = trackerId;
     }
 
     /**
      * Sends a hit, tagged with the current screen name if there is one.
      */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<String, String>(hit);
         if (screenName != null && !sent.containsKey("screen")) {
             sent.put("screen", screenName);
@@ -31,11 +31,11 @@ public class w {
     /**
      * Sets the screen name and sends a screen view.
      */
-    public void b(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
         Map<String, String> hit = new HashMap<String, String>();
         hit.put("type", "screenview");
-        a(hit);
+        send(hit);
     }
 
     /**
