@@ -2,10 +2,12 @@ package com.elnoto.android.partycast.activities;
 
 import com.google.android.gms.analytics.HitBuilders;
 
+import hotchemi.android.rate.OnClickButtonListener;
+
 /**
  * Sends an AppRate event with the clicked option number to analytics, e.g. "which: 2".
  */
-class AppRateListener implements a.a.a.f {
+class AppRateListener implements OnClickButtonListener {
 
     final EnterNameActivity activity;
 
@@ -14,7 +16,7 @@ class AppRateListener implements a.a.a.f {
     }
 
     @Override
-    public void a(int which) {
+    public void onClickButton(int which) {
         activity.tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(activity.translate("AppRate"))
                 .setAction("Clicked")

@@ -1,7 +1,6 @@
 package com.elnoto.android.partycast.activities;
 
 import android.animation.Animator;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.MediaRouteButton;
 import android.view.View;
@@ -13,6 +12,8 @@ import com.elnoto.android.partycast.AppPreferences;
 import com.elnoto.android.partycast.PartyCastManager;
 import com.elnoto.android.partycast.R;
 import com.elnoto.android.partycast.cast.CastListener;
+
+import hotchemi.android.rate.AppRate;
 
 /**
  * Start screen. The continue button is shown only while connected to a cast device; otherwise a
@@ -50,15 +51,15 @@ public class EnterNameActivity
         // init cast
         initCast();
 
-        a.a.a.a_2.a((Context) this)
-                .b(7)
-                .a(7)
-                .c(2)
-                .a(true)
-                .b(false)
-                .a(new AppRateListener(this))
-                .a();
-        a.a.a.a_2.a(this);
+        AppRate.with(this)
+                .setInstallDays(7)
+                .setLaunchTimes(7)
+                .setRemindInterval(2)
+                .setShowLaterButton(true)
+                .setDebug(false)
+                .setOnClickButtonListener(new AppRateListener(this))
+                .monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 
     private void initViews() {

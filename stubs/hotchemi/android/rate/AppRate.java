@@ -1,7 +1,7 @@
 // Stand-in for a rate-this-app library: counts launches and, once the app was installed long
 // enough and launched often enough, asks the user to rate it in the store. "Rate" and "never" stop
 // the prompts, "later" waits the remind interval again. State is kept in SharedPreferences.
-package a.a.a;
+package hotchemi.android.rate;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,7 +13,7 @@ import android.net.Uri;
 
 import com.elnoto.android.partycast.R;
 
-public class a_2 {
+public class AppRate {
 
     private static final String PREFS_NAME = "rate_prompt";
     private static final String KEY_INSTALL_DATE = "install_date";
@@ -22,7 +22,7 @@ public class a_2 {
     private static final String KEY_DONE = "done";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-    private static a_2 instance;
+    private static AppRate instance;
 
     private Context context;
     private int installDays = 10;
@@ -30,18 +30,18 @@ public class a_2 {
     private int remindIntervalDays = 1;
     private boolean showLaterButton = true;
     private boolean debug;
-    private f listener;
+    private OnClickButtonListener listener;
 
-    private a_2(Context context) {
+    private AppRate(Context context) {
         this.context = context;
     }
 
     /**
      * The instance, now bound to this context's application.
      */
-    public static synchronized a_2 a(Context context) {
+    public static synchronized AppRate with(Context context) {
         if (instance == null) {
-            instance = new a_2(context.getApplicationContext());
+            instance = new AppRate(context.getApplicationContext());
         } else {
             instance.context = context.getApplicationContext();
         }
@@ -51,7 +51,7 @@ public class a_2 {
     /**
      * Days since install before the first prompt.
      */
-    public a_2 b(int days) {
+    public AppRate setInstallDays(int days) {
         installDays = days;
         return this;
     }
@@ -59,7 +59,7 @@ public class a_2 {
     /**
      * Launches before the first prompt.
      */
-    public a_2 a(int times) {
+    public AppRate setLaunchTimes(int times) {
         launchTimes = times;
         return this;
     }
@@ -67,7 +67,7 @@ public class a_2 {
     /**
      * Days to wait after "later".
      */
-    public a_2 c(int days) {
+    public AppRate setRemindInterval(int days) {
         remindIntervalDays = days;
         return this;
     }
@@ -75,7 +75,7 @@ public class a_2 {
     /**
      * Whether the dialog has a "later" button.
      */
-    public a_2 a(boolean show) {
+    public AppRate setShowLaterButton(boolean show) {
         showLaterButton = show;
         return this;
     }
@@ -83,7 +83,7 @@ public class a_2 {
     /**
      * Debug: the dialog shows on every call, whatever the counts.
      */
-    public a_2 b(boolean debug) {
+    public AppRate setDebug(boolean debug) {
         this.debug = debug;
         return this;
     }
@@ -91,7 +91,7 @@ public class a_2 {
     /**
      * Sets the listener told of each button click.
      */
-    public a_2 a(f listener) {
+    public AppRate setOnClickButtonListener(OnClickButtonListener listener) {
         this.listener = listener;
         return this;
     }
@@ -99,7 +99,7 @@ public class a_2 {
     /**
      * Counts this launch; the first one also stores the install date.
      */
-    public void a() {
+    public void monitor() {
         SharedPreferences prefs = prefs();
         SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getLong(KEY_INSTALL_DATE, 0) == 0) {
@@ -112,8 +112,8 @@ public class a_2 {
     /**
      * Shows the dialog when it is due and returns whether it showed.
      */
-    public static boolean a(Activity activity) {
-        a_2 prompt = a((Context) activity);
+    public static boolean showRateDialogIfMeetsConditions(Activity activity) {
+        AppRate prompt = with(activity);
         if (!prompt.debug && !prompt.isDue()) {
             return false;
         }
@@ -145,7 +145,7 @@ public class a_2 {
                     prefs().edit().putBoolean(KEY_DONE, true).apply();
                 }
                 if (listener != null) {
-                    listener.a(which);
+                    listener.onClickButton(which);
                 }
             }
         };
