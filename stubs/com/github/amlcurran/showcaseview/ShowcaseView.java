@@ -92,7 +92,7 @@ public class ShowcaseView extends FrameLayout {
         /**
          * Sets the view the showcase is about.
          */
-        public Builder a(ViewTarget target) {
+        public Builder setTarget(ViewTarget target) {
             view.target = target;
             return this;
         }
@@ -100,7 +100,7 @@ public class ShowcaseView extends FrameLayout {
         /**
          * Sets the title.
          */
-        public Builder a(int titleRes) {
+        public Builder setContentTitle(int titleRes) {
             view.titleView.setText(titleRes);
             return this;
         }
@@ -108,7 +108,7 @@ public class ShowcaseView extends FrameLayout {
         /**
          * Sets the text.
          */
-        public Builder b(int textRes) {
+        public Builder setContentText(int textRes) {
             view.textView.setText(textRes);
             return this;
         }
@@ -116,7 +116,7 @@ public class ShowcaseView extends FrameLayout {
         /**
          * Applies a text style to the title and the text.
          */
-        public Builder c(int styleRes) {
+        public Builder setStyle(int styleRes) {
             view.titleView.setTextAppearance(styleRes);
             view.textView.setTextAppearance(styleRes);
             return this;
@@ -125,7 +125,7 @@ public class ShowcaseView extends FrameLayout {
         /**
          * A touch outside the button hides the showcase.
          */
-        public Builder b() {
+        public Builder hideOnTouchOutside() {
             view.hideOnTouchOutside = true;
             return this;
         }
@@ -133,7 +133,7 @@ public class ShowcaseView extends FrameLayout {
         /**
          * Shows the showcase over the activity's content and returns it.
          */
-        public ShowcaseView a() {
+        public ShowcaseView build() {
             ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
             content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));

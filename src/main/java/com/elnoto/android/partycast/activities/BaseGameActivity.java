@@ -169,12 +169,12 @@ public abstract class BaseGameActivity extends BaseToolbarActivity {
         if (!AppPreferences.getInstance().isKeyShownGameMenu() && mediaRouteButton != null) {
             ViewTarget target = new ViewTarget(mediaRouteButton);
             ShowcaseView showcaseView = new Builder(this, true)
-                    .a(target)
-                    .a(R.string.showcase_title)
-                    .b(R.string.showcase_message)
-                    .c(R.style.ShowcaseView)
-                    .b()
-                    .a();
+                    .setTarget(target)
+                    .setContentTitle(R.string.showcase_title)
+                    .setContentText(R.string.showcase_message)
+                    .setStyle(R.style.ShowcaseView)
+                    .hideOnTouchOutside()
+                    .build();
             if (Build.VERSION.SDK_INT >= 21) {
                 Button showcaseButton = (Button) showcaseView.findViewById(R.id.showcase_button);
                 showcaseButton.setY(showcaseButton.getY() - 100);
