@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.squareup.picasso.Picasso;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.R;
 import com.elnoto.android.partycast.pojos.ChromecastGame;
@@ -49,7 +49,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameViewHolder> {
 
         int pixelSize = (int) holder.imageView.getContext().getResources()
                 .getDimension(R.dimen.item_game_image_size);
-        f_2.b(PartyCastApp.getInstance()).a("https://game-images.example/" + game.imageUrl).a().a(holder.imageView);
+        Picasso.with(PartyCastApp.getInstance()).load("https://game-images.example/" + game.imageUrl).fit().into(holder.imageView);
         holder.title.setText(game.name);
         // Shows the raw count, so 4 becomes "4 players".
         holder.players.setText(game.players + " players");

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.squareup.picasso.Picasso;
 import com.elnoto.android.partycast.PartyCastApp;
 import com.elnoto.android.partycast.PartyCastManager;
 import com.elnoto.android.partycast.R;
@@ -248,44 +248,44 @@ public class PictureFragment extends Fragment {
         
         switch (item.id) {
           case 0:
-            f_2.b(PartyCastApp.getInstance()).a(item.url)
-              .a(R.drawable.placeholder)
-              .a(picture1);
+            Picasso.with(PartyCastApp.getInstance()).load(item.url)
+              .placeholder(R.drawable.placeholder)
+              .into(picture1);
             break;
           case 1:
-            f_2.b(PartyCastApp.getInstance()).a(item.url)
-              .a(R.drawable.placeholder)
-              .a(picture2);
+            Picasso.with(PartyCastApp.getInstance()).load(item.url)
+              .placeholder(R.drawable.placeholder)
+              .into(picture2);
             break;
           case 2:
-            f_2.b(PartyCastApp.getInstance()).a(item.url)
-              .a(R.drawable.placeholder)
-              .a(picture3);
+            Picasso.with(PartyCastApp.getInstance()).load(item.url)
+              .placeholder(R.drawable.placeholder)
+              .into(picture3);
             break;
           case 3:
-            f_2.b(PartyCastApp.getInstance()).a(item.url)
-              .a(R.drawable.placeholder)
-              .a(picture4);
+            Picasso.with(PartyCastApp.getInstance()).load(item.url)
+              .placeholder(R.drawable.placeholder)
+              .into(picture4);
             break;
           case 4:
-            f_2.b(PartyCastApp.getInstance()).a(item.url)
-              .a(R.drawable.placeholder)
-              .a(picture5);
+            Picasso.with(PartyCastApp.getInstance()).load(item.url)
+              .placeholder(R.drawable.placeholder)
+              .into(picture5);
             break;
           case 5:
-            f_2.b(PartyCastApp.getInstance()).a(item.url)
-              .a(R.drawable.placeholder)
-              .a(picture6);
+            Picasso.with(PartyCastApp.getInstance()).load(item.url)
+              .placeholder(R.drawable.placeholder)
+              .into(picture6);
             break;
           case 6:
-            f_2.b(PartyCastApp.getInstance()).a(item.url)
-              .a(R.drawable.placeholder)
-              .a(picture7);
+            Picasso.with(PartyCastApp.getInstance()).load(item.url)
+              .placeholder(R.drawable.placeholder)
+              .into(picture7);
             break;
           case 7:
-            f_2.b(PartyCastApp.getInstance()).a(item.url)
-              .a(R.drawable.placeholder)
-              .a(picture8);
+            Picasso.with(PartyCastApp.getInstance()).load(item.url)
+              .placeholder(R.drawable.placeholder)
+              .into(picture8);
             break;
         }
       }
