@@ -7,21 +7,21 @@ import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends Activity {
 
-    private a actionBar;
+    private ActionBar actionBar;
 
     /**
      * Makes the toolbar this screen's action bar.
      */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /**
      * The action bar.
      */
-    public a g() {
+    public ActionBar getSupportActionBar() {
         if (actionBar == null) {
-            actionBar = new a(this);
+            actionBar = new ActionBar(this);
         }
         return actionBar;
     }

@@ -1,7 +1,7 @@
 package com.elnoto.android.partycast;
 
 import android.content.Intent;
-import android.support.v7.d.ae;
+import android.support.v7.media.MediaRouter;
 import android.util.Log;
 
 import com.google.android.gms.cast.ApplicationMetadata;
@@ -192,7 +192,7 @@ class CastCallbackDispatcher extends d
     }
 
     @Override
-    public void a(ae info)
+    public void a(MediaRouter.RouteInfo info)
     {
         // info is only logged and forwarded, and nothing here reads it.
         Log.d("PartyCastManager", (new StringBuilder()).append("onCastDeviceDetected, info: ").append(info).toString());

@@ -1,7 +1,7 @@
 package com.elnoto.android.partycast;
 
 import android.content.Context;
-import android.support.v7.app.ba;
+import android.support.v7.app.MediaRouteControllerDialogFragment;
 
 import com.google.android.gms.common.e;
 import com.google.android.libraries.cast.companionlibrary.a.h;
@@ -39,7 +39,7 @@ public class PartyCastVideoCastManager extends h {
     }
     
     @Override
-    protected ba a() {
+    protected MediaRouteControllerDialogFragment a() {
         // A new ControllerFragment every time the base class asks.
         return new ControllerFragment();
     }

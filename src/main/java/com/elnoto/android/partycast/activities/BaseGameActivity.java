@@ -145,7 +145,7 @@ public abstract class BaseGameActivity extends BaseToolbarActivity {
             castController.setMediaRouteButton(mediaRouteButton);
             castController.addListener(castListener);
             // set action-bar title
-            g().a(castController.getCurrentGame().name);
+            getSupportActionBar().setTitle(castController.getCurrentGame().name);
         }
     }
 

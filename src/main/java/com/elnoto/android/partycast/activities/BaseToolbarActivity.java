@@ -34,7 +34,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         tracker = PartyCastApp.getInstance().getTracker(TrackerType.APP_TRACKER);
         tracker.setScreenName(getScreenName());

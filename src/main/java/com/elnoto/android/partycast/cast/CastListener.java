@@ -1,6 +1,6 @@
 package com.elnoto.android.partycast.cast;
 
-import android.support.v7.d.ae;
+import android.support.v7.media.MediaRouter;
 
 import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.cast.CastDevice;
@@ -57,7 +57,7 @@ public abstract class CastListener {
     public void onConnectionFailed(ConnectionResult result) {
     }
 
-    public void onCastDeviceDetected(ae info) {
+    public void onCastDeviceDetected(MediaRouter.RouteInfo info) {
     }
 
     public void onCastAvailabilityChanged(boolean castPresent) {

@@ -3,7 +3,7 @@ package com.elnoto.android.partycast.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.ba;
+import android.support.v7.app.MediaRouteControllerDialogFragment;
 
 import com.elnoto.android.partycast.PartyCastManager;
 import com.elnoto.android.partycast.R;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Game menu the cast button opens while connected: the controllers the current game can use, and
  * a disconnect button. A picked controller reaches the running screen through setPlayerName.
  */
-public class ControllerFragment extends ba {
+public class ControllerFragment extends MediaRouteControllerDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.support.v7.app.MediaRouteButton;
-import android.support.v7.app.ba;
+import android.support.v7.app.MediaRouteControllerDialogFragment;
 import android.view.View;
 
 import com.google.android.gms.cast.ApplicationMetadata;
@@ -62,7 +62,7 @@ public class h {
             @Override
             public void onClick(View view) {
                 if (connected) {
-                    ba dialog = a();
+                    MediaRouteControllerDialogFragment dialog = a();
                     Activity activity = findActivity(button.getContext());
                     if (dialog != null && activity != null) {
                         dialog.show(activity.getFragmentManager(), "controller");
@@ -112,7 +112,7 @@ public class h {
     /**
      * The controller dialog the route button shows while connected; none in the base.
      */
-    protected ba a() {
+    protected MediaRouteControllerDialogFragment a() {
         return null;
     }
 

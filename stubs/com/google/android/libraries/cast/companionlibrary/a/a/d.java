@@ -2,7 +2,7 @@
 // a.h calls). Every callback has an empty body, so a consumer overrides only those it needs.
 package com.google.android.libraries.cast.companionlibrary.a.a;
 
-import android.support.v7.d.ae;
+import android.support.v7.media.MediaRouter;
 
 import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.cast.CastDevice;
@@ -60,7 +60,7 @@ public class d {
     public void a(ConnectionResult result) {
     }
 
-    public void a(ae info) {
+    public void a(MediaRouter.RouteInfo info) {
     }
 
     /**

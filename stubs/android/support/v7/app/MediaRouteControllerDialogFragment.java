@@ -3,5 +3,5 @@ package android.support.v7.app;
 
 import android.app.DialogFragment;
 
-public class ba extends DialogFragment {
+public class MediaRouteControllerDialogFragment extends DialogFragment {
 }
