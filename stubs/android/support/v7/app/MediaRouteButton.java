@@ -1,5 +1,5 @@
 // Stand-in for the support library's cast route button: a Button with the word "Cast". The cast
-// manager stand-in (companionlibrary.a.h) sets what a click does.
+// manager stand-in (companionlibrary.cast.VideoCastManager) sets what a click does.
 package android.support.v7.app;
 
 import android.content.Context;

@@ -8,12 +8,10 @@ import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.libraries.cast.companionlibrary.a.a.d;
+import com.google.android.libraries.cast.companionlibrary.cast.callbacks.VideoCastConsumerImpl;
 import com.elnoto.android.partycast.activities.EnterNameActivity;
 import com.elnoto.android.partycast.cast.CastListener;
 import com.elnoto.android.partycast.enums.GameState;
-
-import java.util.Iterator;
 
 /**
  * Fans each callback out to every registered CastListener after logging it under the
@@ -21,18 +19,17 @@ import java.util.Iterator;
  * lock on that collection, so code that changes the list under the same lock waits until every
  * listener has run.
  */
-class CastCallbackDispatcher extends d
+class CastCallbackDispatcher extends VideoCastConsumerImpl
 {
     final PartyCastManager manager;
 
-    CastCallbackDispatcher(PartyCastManager manager1)
+    CastCallbackDispatcher(PartyCastManager manager)
     {
-        super();
-        manager = manager1;
+        this.manager = manager;
     }
 
     @Override
-    public void a(ApplicationMetadata applicationmetadata, String applicationStatus, String sessionId, boolean wasLaunched)
+    public void onApplicationConnected(ApplicationMetadata applicationMetadata, String applicationStatus, String sessionId, boolean wasLaunched)
     {
         // Called before the listeners, so the version code is sent before any listener reacts to
         // the connection.
@@ -44,67 +41,82 @@ class CastCallbackDispatcher extends d
             {
                 // Listeners run one after another in the collection's iteration order, on the
                 // thread that delivered this callback.
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onApplicationConnected(applicationmetadata, applicationStatus, sessionId, wasLaunched)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onApplicationConnected(applicationMetadata, applicationStatus, sessionId, wasLaunched);
+                }
             }
         }
     }
 
     @Override
-    public void c(int i)
+    public void onApplicationDisconnected(int errorCode)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onApplicationDisconnected, errorCode: ").append(i).toString());
+        Log.d("PartyCastManager", "onApplicationDisconnected, errorCode: " + errorCode);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onApplicationDisconnected(i)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onApplicationDisconnected(errorCode);
+                }
             }
         }
     }
 
     @Override
-    public void d(int i)
+    public void onApplicationStopFailed(int errorCode)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onApplicationStopFailed, errorCode: ").append(i).toString());
+        Log.d("PartyCastManager", "onApplicationStopFailed, errorCode: " + errorCode);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onApplicationStopFailed(i)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onApplicationStopFailed(errorCode);
+                }
             }
         }
     }
 
     @Override
-    public void e(int i)
+    public void onApplicationConnectionFailed(int errorCode)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onApplicationConnectionFailed, errorCode: ").append(i).toString());
+        Log.d("PartyCastManager", "onApplicationConnectionFailed, errorCode: " + errorCode);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onApplicationConnectionFailed(i)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onApplicationConnectionFailed(errorCode);
+                }
             }
         }
     }
 
     @Override
-    public void a(String appStatus)
+    public void onApplicationStatusChanged(String appStatus)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onApplicationStatusChanged, appStatus: ").append(appStatus).toString());
+        Log.d("PartyCastManager", "onApplicationStatusChanged, appStatus: " + appStatus);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onApplicationStatusChanged(appStatus)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onApplicationStatusChanged(appStatus);
+                }
             }
         }
     }
 
     @Override
-    public void a(CastDevice castdevice, String namespace, String message)
+    public void onMessageReceived(CastDevice castDevice, String namespace, String message)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onMessageReceived, castDevice: ").append(castdevice).append(", namespace: ").append(namespace).append(", message: ").append(message).toString());
+        Log.d("PartyCastManager", "onMessageReceived, castDevice: " + castDevice + ", namespace: " + namespace + ", message: " + message);
         // The manager handles the message before any listener sees it, so listeners observe
         // whatever state that handling changed.
         manager.onMessageReceived(message);
@@ -112,60 +124,74 @@ class CastCallbackDispatcher extends d
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onMessageReceived(castdevice, namespace, message)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onMessageReceived(castDevice, namespace, message);
+                }
             }
         }
     }
 
     @Override
-    public void a(Status status)
+    public void onMessageSendFailed(Status status)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onMessageSendFailed, status: ").append(status).toString());
+        Log.d("PartyCastManager", "onMessageSendFailed, status: " + status);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onMessageSendFailed(status)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onMessageSendFailed(status);
+                }
             }
         }
     }
 
     @Override
-    public void a()
+    public void onConnected()
     {
         Log.d("PartyCastManager", "onConnected");
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onConnected()) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onConnected();
+                }
             }
         }
     }
 
     @Override
-    public void a(int i)
+    public void onConnectionSuspended(int cause)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onConnectionSuspended, cause: ").append(i).toString());
+        Log.d("PartyCastManager", "onConnectionSuspended, cause: " + cause);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onConnectionSuspended(i)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onConnectionSuspended(cause);
+                }
             }
         }
     }
 
     @Override
-    public void b()
+    public void onDisconnected()
     {
-        Object obj;
         Log.d("PartyCastManager", "onDisconnected");
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onDisconnected()) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onDisconnected();
+                }
             }
         }
         // Cleared only after the listeners return, so onDisconnected handlers can still read
@@ -173,47 +199,56 @@ class CastCallbackDispatcher extends d
         manager.currentGame = null;
         manager.gameState = GameState.NONE;
         // Every disconnect sends the user back to the name entry screen.
-        obj = new Intent(PartyCastManager.appContext, EnterNameActivity.class);
-        ((Intent) (obj)).addFlags(0x20000000);
-        PartyCastManager.appContext.startActivity(((Intent) (obj)));
+        Intent intent = new Intent(PartyCastManager.appContext, EnterNameActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PartyCastManager.appContext.startActivity(intent);
     }
 
     @Override
-    public void a(ConnectionResult connectionresult)
+    public void onConnectionFailed(ConnectionResult connectionResult)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onConnectionFailed, result: ").append(connectionresult).toString());
+        Log.d("PartyCastManager", "onConnectionFailed, result: " + connectionResult);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onConnectionFailed(connectionresult)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onConnectionFailed(connectionResult);
+                }
             }
         }
     }
 
     @Override
-    public void a(MediaRouter.RouteInfo info)
+    public void onCastDeviceDetected(MediaRouter.RouteInfo info)
     {
         // info is only logged and forwarded, and nothing here reads it.
-        Log.d("PartyCastManager", (new StringBuilder()).append("onCastDeviceDetected, info: ").append(info).toString());
+        Log.d("PartyCastManager", "onCastDeviceDetected, info: " + info);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onCastDeviceDetected(info)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onCastDeviceDetected(info);
+                }
             }
         }
     }
 
     @Override
-    public void a(boolean castPresent)
+    public void onCastAvailabilityChanged(boolean castPresent)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onCastAvailabilityChanged, castPresent: ").append(castPresent).toString());
+        Log.d("PartyCastManager", "onCastAvailabilityChanged, castPresent: " + castPresent);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onCastAvailabilityChanged(castPresent)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onCastAvailabilityChanged(castPresent);
+                }
             }
         }
         // Set after the listeners return, so during onCastAvailabilityChanged manager.connected
@@ -222,66 +257,81 @@ class CastCallbackDispatcher extends d
     }
 
     @Override
-    public void c()
+    public void onConnectivityRecovered()
     {
         Log.d("PartyCastManager", "onConnectivityRecovered");
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onConnectivityRecovered()) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onConnectivityRecovered();
+                }
             }
         }
     }
 
     @Override
-    public void b(boolean visible)
+    public void onUiVisibilityChanged(boolean visible)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onUiVisibilityChanged, visible: ").append(visible).toString());
+        Log.d("PartyCastManager", "onUiVisibilityChanged, visible: " + visible);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onUiVisibilityChanged(visible)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onUiVisibilityChanged(visible);
+                }
             }
         }
     }
 
     @Override
-    public void b(int i)
+    public void onReconnectionStatusChanged(int status)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onReconnectionStatusChanged, status: ").append(i).toString());
+        Log.d("PartyCastManager", "onReconnectionStatusChanged, status: " + status);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onReconnectionStatusChanged(i)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onReconnectionStatusChanged(status);
+                }
             }
         }
     }
 
     @Override
-    public void a(CastDevice castdevice)
+    public void onDeviceSelected(CastDevice castDevice)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onDeviceSelected, device: ").append(castdevice).toString());
+        Log.d("PartyCastManager", "onDeviceSelected, device: " + castDevice);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onDeviceSelected(castdevice)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onDeviceSelected(castDevice);
+                }
             }
         }
     }
 
     @Override
-    public void a(int i, int j)
+    public void onFailed(int resourceId, int statusCode)
     {
-        Log.d("PartyCastManager", (new StringBuilder()).append("onFailed, resourceId: ").append(i).append(", statusCode: ").append(j).toString());
+        Log.d("PartyCastManager", "onFailed, resourceId: " + resourceId + ", statusCode: " + statusCode);
         if (manager.listeners != null)
         {
             synchronized (manager.listeners)
             {
-                for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext(); ((CastListener)iterator.next()).onFailed(i, j)) { }
+                for (CastListener listener : manager.listeners)
+                {
+                    listener.onFailed(resourceId, statusCode);
+                }
             }
         }
     }

@@ -6,8 +6,9 @@ import android.support.v7.app.MediaRouteButton;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.android.libraries.cast.companionlibrary.a.c.d;
-import com.google.android.libraries.cast.companionlibrary.a.h;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.NoConnectionException;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.TransientNetworkDisconnectionException;
 import com.elnoto.android.partycast.cast.CastListener;
 import com.elnoto.android.partycast.enums.GameState;
 import com.elnoto.android.partycast.enums.PlayerState;
@@ -70,10 +71,10 @@ public class PartyCastManager {
      * stays the same object.
      */
     public static void init(Context context) {
-        h cast = PartyCastVideoCastManager.initInstance(
+        VideoCastManager cast = PartyCastVideoCastManager.initInstance(
                 context, "CAST_APP_ID",
                 context.getResources().getString(R.string.namespace));
-        cast.d(1);
+        cast.enableFeatures(1);
         castManager = (PartyCastVideoCastManager) cast;
         instance = new PartyCastManager();
     }
@@ -84,10 +85,10 @@ public class PartyCastManager {
      */
     private static void initIfNeeded(Context context) {
         if (instance == null) {
-            h cast = PartyCastVideoCastManager.initInstance(
+            VideoCastManager cast = PartyCastVideoCastManager.initInstance(
                     context, "CAST_APP_ID",
                     context.getResources().getString(R.string.namespace));
-            cast.d(1);
+            cast.enableFeatures(1);
             castManager = (PartyCastVideoCastManager) cast;
             instance = new PartyCastManager();
         }
@@ -108,7 +109,7 @@ public class PartyCastManager {
     }
 
     public void setMediaRouteButton(MediaRouteButton mediaRouteButton) {
-        castManager.a(mediaRouteButton);
+        castManager.addMediaRouterButton(mediaRouteButton);
     }
 
     public static void ensureInitialized(Context context) {
@@ -118,8 +119,8 @@ public class PartyCastManager {
     }
 
     public boolean isConnected() {
-        // True if either the local flag or castManager's g() reports a connection.
-        return connected || castManager.g();
+        // True if either the local flag or castManager's isConnected() reports a connection.
+        return connected || castManager.isConnected();
     }
 
     public void sendMessage(String type, String msg) {
@@ -133,7 +134,7 @@ public class PartyCastManager {
         try {
             // Every message goes on this single namespace; an IOException is only printed, and the
             // caller is not told.
-            castManager.a(message,
+            castManager.sendDataMessage(message,
                     "urn:x-cast:com.elnoto.partycast");
         } catch (IOException e) {
             e.printStackTrace();
@@ -168,7 +169,7 @@ public class PartyCastManager {
         // dispatcher on castManager.
         resetState();
         castManager
-                .a(new CastCallbackDispatcher(
+                .addVideoCastConsumer(new CastCallbackDispatcher(
                         this));
     }
 
@@ -416,15 +417,15 @@ public class PartyCastManager {
     }
 
     public void stopApp() {
-        castManager.i();
+        castManager.stopApplication();
     }
 
     public void stopSession() {
         try {
-            castManager.s();
-        } catch (d e) {
+            castManager.disconnect();
+        } catch (TransientNetworkDisconnectionException e) {
             e.printStackTrace();
-        } catch (com.google.android.libraries.cast.companionlibrary.a.c.b_2 e) {
+        } catch (NoConnectionException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

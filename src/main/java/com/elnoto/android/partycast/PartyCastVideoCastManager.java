@@ -3,17 +3,18 @@ package com.elnoto.android.partycast;
 import android.content.Context;
 import android.support.v7.app.MediaRouteControllerDialogFragment;
 
-import com.google.android.gms.common.e;
-import com.google.android.libraries.cast.companionlibrary.a.h;
-import com.google.android.libraries.cast.companionlibrary.d.b_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
+import com.google.android.libraries.cast.companionlibrary.utils.LogUtils;
 import com.elnoto.android.partycast.dialog.ControllerFragment;
 
 /**
  * Cast manager that supplies its own controller fragment.
  */
-public class PartyCastVideoCastManager extends h {
+public class PartyCastVideoCastManager extends VideoCastManager {
 
-    private static final String TAG = b_2.a(PartyCastVideoCastManager.class);
+    private static final String TAG = LogUtils.makeLogTag(PartyCastVideoCastManager.class);
     
     protected PartyCastVideoCastManager(Context ctx, String applicationId,
             String... namespaces) {
@@ -23,23 +24,23 @@ public class PartyCastVideoCastManager extends h {
     /**
      * Returns a single instance of this class.
      */
-    public static synchronized h initInstance(Context context,
+    public static synchronized VideoCastManager initInstance(Context context,
             String applicationId, String namespace) {
         // Only the first call builds the instance; later calls return it and ignore their
         // arguments.
-        if (q == null) {
-            b_2.a(TAG, "New instance of VideoCastManager is created");
+        if (sInstance == null) {
+            LogUtils.LOGD(TAG, "New instance of VideoCastManager is created");
             // A failed Play Services check is only logged, and the instance is still created.
-            if (e.a(context) != 0) {
-                b_2.b(TAG, "Couldn't find the appropriate version of Google Play Services");
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+                LogUtils.LOGE(TAG, "Couldn't find the appropriate version of Google Play Services");
             }
-            q = new PartyCastVideoCastManager(context, applicationId, namespace);
+            sInstance = new PartyCastVideoCastManager(context, applicationId, namespace);
         }
-        return q;
+        return sInstance;
     }
     
     @Override
-    protected MediaRouteControllerDialogFragment a() {
+    protected MediaRouteControllerDialogFragment onCreateControllerDialogFragment() {
         // A new ControllerFragment every time the base class asks.
         return new ControllerFragment();
     }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.vending.billing.BillingStoreStandIn;
-import com.google.android.libraries.cast.companionlibrary.a.h;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
 import com.elnoto.android.partycast.activities.SelectGameActivity;
 import com.elnoto.android.partycast.activities.SplashActivity;
 import com.elnoto.android.partycast.pojos.ChromecastGame;
@@ -46,7 +46,7 @@ public abstract class AppTestBase {
         setStatic(PartyCastManager.class, "castManager", null);
         setStatic(PartyCastManager.class, "appContext", null);
         setStatic(AppPreferences.class, "instance", null);
-        h.q = null;
+        VideoCastManager.sInstance = null;
         store = new BillingStoreStandIn();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
@@ -59,8 +59,8 @@ public abstract class AppTestBase {
         field.set(null, value);
     }
 
-    protected static h cast() {
-        return h.q;
+    protected static VideoCastManager cast() {
+        return VideoCastManager.sInstance;
     }
 
     /**

@@ -97,7 +97,7 @@ public class DirectionFourTest extends AppTestBase {
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertFalse(cast().g());
+        assertFalse(cast().isConnected());
         assertTrue(screen.isFinishing());
         assertTrue(follow() instanceof EnterNameActivity);
     }

@@ -35,7 +35,7 @@ public class EnterNameTest extends AppTestBase {
         ((EditText) enterName.findViewById(R.id.enter_name_input)).setText("Alice");
         enterName.findViewById(R.id.enter_name_button_container).performClick();
 
-        assertTrue(cast().g());
+        assertTrue(cast().isConnected());
         assertTrue(follow() instanceof SelectGameActivity);
         assertTrue(enterName.isFinishing());
         assertEquals("Alice", AppPreferences.getInstance().getName());

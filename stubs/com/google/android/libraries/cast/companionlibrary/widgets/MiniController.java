@@ -1,6 +1,7 @@
 // Stand-in for the cast library's mini controller view: icon, title and subtitle, a play/pause
 // button, a loading indicator, a progress bar and an "upcoming item" row, built in code. Its
-// clicks go to the click handlers b_2, c, d and e; its icons are loaded by the tasks f and g.
+// clicks go to PlayPauseClickListener, ContainerClickListener, UpcomingPlayClickListener and
+// UpcomingStopClickListener; its icons are loaded by IconFetchTask and UpcomingIconFetchTask.
 package com.google.android.libraries.cast.companionlibrary.widgets;
 
 import android.content.Context;
@@ -13,34 +14,35 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.cast.u;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.libraries.cast.companionlibrary.utils.FetchBitmapTask;
 
-public class MiniController extends LinearLayout implements a_2 {
+public class MiniController extends LinearLayout implements IMiniController {
 
     /**
      * The listener the click handlers call.
      */
-    h g;
+    OnMiniControllerChangedListener mListener;
 
     /**
      * The icon.
      */
-    ImageView a;
+    ImageView mIcon;
 
     /**
      * The upcoming item.
      */
-    u w;
+    MediaQueueItem mUpcomingItem;
 
     /**
      * The task loading the icon.
      */
-    com.google.android.libraries.cast.companionlibrary.d.a_2 m;
+    FetchBitmapTask mFetchBitmapTask;
 
     /**
      * The task loading the upcoming item's icon.
      */
-    com.google.android.libraries.cast.companionlibrary.d.a_2 u;
+    FetchBitmapTask mFetchUpcomingBitmapTask;
 
     private TextView titleView;
     private TextView subtitleView;
@@ -67,8 +69,8 @@ public class MiniController extends LinearLayout implements a_2 {
 
         LinearLayout container = new LinearLayout(context);
         container.setOrientation(HORIZONTAL);
-        a = new ImageView(context);
-        container.addView(a, new LayoutParams(96, 96));
+        mIcon = new ImageView(context);
+        container.addView(mIcon, new LayoutParams(96, 96));
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         titleView = new TextView(context);
@@ -82,8 +84,8 @@ public class MiniController extends LinearLayout implements a_2 {
         playPauseButton = new Button(context);
         playPauseButton.setText("Play/Pause");
         container.addView(playPauseButton);
-        container.setOnClickListener(new c(this));
-        playPauseButton.setOnClickListener(new b_2(this));
+        container.setOnClickListener(new ContainerClickListener(this));
+        playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         addView(container);
 
         progressView = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
@@ -98,11 +100,11 @@ public class MiniController extends LinearLayout implements a_2 {
                 new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         Button upcomingPlay = new Button(context);
         upcomingPlay.setText("Play");
-        upcomingPlay.setOnClickListener(new d(this));
+        upcomingPlay.setOnClickListener(new UpcomingPlayClickListener(this));
         upcomingContainer.addView(upcomingPlay);
         Button upcomingStop = new Button(context);
         upcomingStop.setText("Stop");
-        upcomingStop.setOnClickListener(new e(this));
+        upcomingStop.setOnClickListener(new UpcomingStopClickListener(this));
         upcomingContainer.addView(upcomingStop);
         upcomingContainer.setVisibility(GONE);
         addView(upcomingContainer);
@@ -113,20 +115,20 @@ public class MiniController extends LinearLayout implements a_2 {
     }
 
     public void setIcon(Bitmap bitmap) {
-        a.setImageBitmap(bitmap);
+        mIcon.setImageBitmap(bitmap);
     }
 
     /**
      * Sets the upcoming item's icon.
      */
-    static void access$1600(MiniController controller, Bitmap bitmap) {
-        controller.upcomingIcon.setImageBitmap(bitmap);
+    void setUpcomingIcon(Bitmap bitmap) {
+        upcomingIcon.setImageBitmap(bitmap);
     }
 
     @Override
     public void setIcon(Uri iconUri) {
-        m = new f(this);
-        m.load(getContext(), iconUri);
+        mFetchBitmapTask = new IconFetchTask(this);
+        mFetchBitmapTask.load(getContext(), iconUri);
     }
 
     @Override
@@ -140,24 +142,24 @@ public class MiniController extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void setUpcomingItem(u item) {
-        w = item;
+    public void setUpcomingItem(MediaQueueItem item) {
+        mUpcomingItem = item;
         upcomingTitle.setText(item == null ? null : item.getTitle());
         if (item != null && item.getImageUri() != null) {
-            u = new g(this);
-            u.load(getContext(), item.getImageUri());
+            mFetchUpcomingBitmapTask = new UpcomingIconFetchTask(this);
+            mFetchUpcomingBitmapTask.load(getContext(), item.getImageUri());
         }
     }
 
     @Override
-    public void a(int progress, int duration) {
+    public void setProgress(int progress, int duration) {
         progressView.setMax(duration);
         progressView.setProgress(progress);
     }
 
     @Override
-    public void setOnMiniControllerChangedListener(h listener) {
-        g = listener;
+    public void setOnMiniControllerChangedListener(OnMiniControllerChangedListener listener) {
+        mListener = listener;
     }
 
     @Override

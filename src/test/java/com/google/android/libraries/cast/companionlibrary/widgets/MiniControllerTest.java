@@ -13,9 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.android.gms.cast.u;
-import com.google.android.libraries.cast.companionlibrary.a.c.b_2;
-import com.google.android.libraries.cast.companionlibrary.a.c.d;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.NoConnectionException;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.TransientNetworkDisconnectionException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,42 +32,42 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MiniControllerTest {
 
-    static class Recorder implements h {
+    static class Recorder implements OnMiniControllerChangedListener {
         Exception toThrow;
         final List<String> calls = new ArrayList<String>();
 
         @Override
-        public void a(int resId, int status) {
+        public void onFailed(int resId, int status) {
             calls.add("failed " + resId + " " + status);
         }
 
         @Override
-        public void a(Context context) throws b_2, d {
+        public void onTargetActivityInvoked(Context context) throws NoConnectionException, TransientNetworkDisconnectionException {
             calls.add("open");
             throwIfSet();
         }
 
         @Override
-        public void a(View view, u mediaInfo) {
+        public void onUpcomingPlayClicked(View view, MediaQueueItem mediaInfo) {
             calls.add("upcoming play");
         }
 
         @Override
-        public void b(View view, u mediaInfo) {
+        public void onUpcomingStopClicked(View view, MediaQueueItem mediaInfo) {
             calls.add("upcoming stop");
         }
 
         @Override
-        public void a(View view) throws b_2, d {
+        public void onPlayPauseClicked(View view) throws NoConnectionException, TransientNetworkDisconnectionException {
             calls.add("play/pause");
             throwIfSet();
         }
 
-        private void throwIfSet() throws b_2, d {
-            if (toThrow instanceof b_2) {
-                throw (b_2) toThrow;
-            } else if (toThrow instanceof d) {
-                throw (d) toThrow;
+        private void throwIfSet() throws NoConnectionException, TransientNetworkDisconnectionException {
+            if (toThrow instanceof NoConnectionException) {
+                throw (NoConnectionException) toThrow;
+            } else if (toThrow instanceof TransientNetworkDisconnectionException) {
+                throw (TransientNetworkDisconnectionException) toThrow;
             }
         }
     }
@@ -80,18 +80,18 @@ public class MiniControllerTest {
         ViewGroup container = (ViewGroup) controller.getChildAt(0);
         View playPause = container.getChildAt(container.getChildCount() - 1);
 
-        recorder.toThrow = new d();
+        recorder.toThrow = new TransientNetworkDisconnectionException();
         playPause.performClick();
-        recorder.toThrow = new b_2();
+        recorder.toThrow = new NoConnectionException();
         playPause.performClick();
         container.performClick();
         recorder.toThrow = null;
         playPause.performClick();
 
         assertEquals(java.util.Arrays.asList(
-                "play/pause", "failed " + com.google.android.libraries.cast.companionlibrary.h.ccl_failed_no_connection_trans + " -1",
-                "play/pause", "failed " + com.google.android.libraries.cast.companionlibrary.h.ccl_failed_no_connection + " -1",
-                "open", "failed " + com.google.android.libraries.cast.companionlibrary.h.ccl_failed_perform_action + " -1",
+                "play/pause", "failed " + com.google.android.libraries.cast.companionlibrary.R.string.ccl_failed_no_connection_trans + " -1",
+                "play/pause", "failed " + com.google.android.libraries.cast.companionlibrary.R.string.ccl_failed_no_connection + " -1",
+                "open", "failed " + com.google.android.libraries.cast.companionlibrary.R.string.ccl_failed_perform_action + " -1",
                 "play/pause"), recorder.calls);
     }
 
@@ -99,12 +99,12 @@ public class MiniControllerTest {
     public void anIconThatCannotBeFetchedShowsThePlaceholder() throws Exception {
         MiniController controller = new MiniController(RuntimeEnvironment.getApplication());
         controller.setIcon(Uri.parse("http://127.0.0.1:9/icon.png"));
-        assertNotNull(controller.m);
-        for (int i = 0; i < 1000 && controller.m != null; i++) {
+        assertNotNull(controller.mFetchBitmapTask);
+        for (int i = 0; i < 1000 && controller.mFetchBitmapTask != null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNull(controller.m);
-        assertTrue(((ImageView) controller.a).getDrawable() != null);
+        assertNull(controller.mFetchBitmapTask);
+        assertTrue(controller.mIcon.getDrawable() != null);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the cast library's failure callback interface.
-package com.google.android.libraries.cast.companionlibrary.a.c;
+package com.google.android.libraries.cast.companionlibrary.cast.exceptions;
 
-public interface c {
+public interface OnFailedListener {
 
     /**
      * An action failed: resId is the message to show, status the failure's status code.
      */
-    void a(int resId, int status);
+    void onFailed(int resId, int status);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the cast library's bitmap fetch task: loads the image at a Uri in the background.
 // Subclasses receive the Bitmap (or null on failure) in onPostExecute(Object).
-package com.google.android.libraries.cast.companionlibrary.d;
+package com.google.android.libraries.cast.companionlibrary.utils;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public abstract class a_2 extends AsyncTask<Uri, Void, Object> {
+public abstract class FetchBitmapTask extends AsyncTask<Uri, Void, Object> {
 
     private ContentResolver resolver;
 

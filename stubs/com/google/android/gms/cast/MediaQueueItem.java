@@ -3,12 +3,12 @@ package com.google.android.gms.cast;
 
 import android.net.Uri;
 
-public class u {
+public class MediaQueueItem {
 
     private final String title;
     private final Uri imageUri;
 
-    public u(String title, Uri imageUri) {
+    public MediaQueueItem(String title, Uri imageUri) {
         this.title = title;
         this.imageUri = imageUri;
     }

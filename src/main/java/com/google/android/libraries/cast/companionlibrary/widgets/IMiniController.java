@@ -2,12 +2,12 @@ package com.google.android.libraries.cast.companionlibrary.widgets;
 
 import android.net.Uri;
 
-import com.google.android.gms.cast.u;
+import com.google.android.gms.cast.MediaQueueItem;
 
 /**
  * Interface for a {@link MiniController}-like view.
  */
-public interface a_2 {
+public interface IMiniController {
 
     /**
      * Implementations show the image at this URI as the controller's icon.
@@ -18,14 +18,14 @@ public interface a_2 {
 
     void setSubtitle(String subtitle);
 
-    void setUpcomingItem(u item);
+    void setUpcomingItem(MediaQueueItem item);
 
     /**
      * Receives the current progress and the total duration together in one call.
      */
-    void a(int progress, int duration);
+    void setProgress(int progress, int duration);
 
-    void setOnMiniControllerChangedListener(h listener);
+    void setOnMiniControllerChangedListener(OnMiniControllerChangedListener listener);
 
     void setStreamType(int streamType);
 

@@ -2,7 +2,7 @@
 // There is no device: a caller (a test or the start program) plays the receiver through
 // announceDevice, connectDevice, disconnectDevice and deliverMessage, and reads what the app
 // sent through getSentMessages. Consumers are called on the caller's thread, in the order added.
-package com.google.android.libraries.cast.companionlibrary.a;
+package com.google.android.libraries.cast.companionlibrary.cast;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,29 +13,30 @@ import android.view.View;
 
 import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.cast.CastDevice;
-import com.google.android.libraries.cast.companionlibrary.a.a.d;
-import com.google.android.libraries.cast.companionlibrary.a.c.b_2;
+import com.google.android.libraries.cast.companionlibrary.cast.callbacks.VideoCastConsumerImpl;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.NoConnectionException;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.TransientNetworkDisconnectionException;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class h {
+public class VideoCastManager {
 
     /**
      * The single instance, set by the subclass that builds it.
      */
-    public static h q;
+    public static VideoCastManager sInstance;
 
     private final String applicationId;
     private final String[] namespaces;
     private final CastDevice device = new CastDevice("Stand-in device");
-    private final List<d> consumers = new ArrayList<d>();
+    private final List<VideoCastConsumerImpl> consumers = new ArrayList<VideoCastConsumerImpl>();
     private final List<String> sentMessages = new ArrayList<String>();
     private boolean connected;
 
-    protected h(Context context, String applicationId, String... namespaces) {
+    protected VideoCastManager(Context context, String applicationId, String... namespaces) {
         this.applicationId = applicationId;
         this.namespaces = namespaces;
     }
@@ -43,26 +44,26 @@ public class h {
     /**
      * Takes the feature flags; the stand-in has no optional features to turn on.
      */
-    public void d(int features) {
+    public void enableFeatures(int features) {
     }
 
     /**
      * Whether the receiver application is connected.
      */
-    public boolean g() {
+    public boolean isConnected() {
         return connected;
     }
 
     /**
-     * Hooks the route button: while connected a click shows the controller dialog of a(), while
-     * not connected it selects the device and connects.
+     * Hooks the route button: while connected a click shows the controller dialog of
+     * onCreateControllerDialogFragment(), while not connected it selects the device and connects.
      */
-    public void a(final MediaRouteButton button) {
+    public void addMediaRouterButton(final MediaRouteButton button) {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (connected) {
-                    MediaRouteControllerDialogFragment dialog = a();
+                    MediaRouteControllerDialogFragment dialog = onCreateControllerDialogFragment();
                     Activity activity = findActivity(button.getContext());
                     if (dialog != null && activity != null) {
                         dialog.show(activity.getFragmentManager(), "controller");
@@ -77,7 +78,7 @@ public class h {
     /**
      * Sends a message to the receiver. Fails when not connected.
      */
-    public void a(String json, String namespace) throws IOException {
+    public void sendDataMessage(String json, String namespace) throws IOException {
         if (!connected) {
             throw new IOException("Not connected to a device");
         }
@@ -87,24 +88,24 @@ public class h {
     /**
      * Adds a consumer of the cast callbacks.
      */
-    public void a(d consumer) {
+    public void addVideoCastConsumer(VideoCastConsumerImpl consumer) {
         consumers.add(consumer);
     }
 
     /**
      * Stops the receiver application.
      */
-    public void i() {
+    public void stopApplication() {
         connected = false;
-        for (d consumer : new ArrayList<d>(consumers)) {
-            consumer.c(0);
+        for (VideoCastConsumerImpl consumer : new ArrayList<VideoCastConsumerImpl>(consumers)) {
+            consumer.onApplicationDisconnected(0);
         }
     }
 
     /**
      * Disconnects from the device.
      */
-    public void s() throws com.google.android.libraries.cast.companionlibrary.a.c.d, b_2,
+    public void disconnect() throws TransientNetworkDisconnectionException, NoConnectionException,
             IOException {
         disconnectDevice();
     }
@@ -112,7 +113,7 @@ public class h {
     /**
      * The controller dialog the route button shows while connected; none in the base.
      */
-    protected MediaRouteControllerDialogFragment a() {
+    protected MediaRouteControllerDialogFragment onCreateControllerDialogFragment() {
         return null;
     }
 
@@ -120,8 +121,8 @@ public class h {
      * Plays the network: a device appears (true) or disappears (false).
      */
     public void announceDevice(boolean present) {
-        for (d consumer : new ArrayList<d>(consumers)) {
-            consumer.a(present);
+        for (VideoCastConsumerImpl consumer : new ArrayList<VideoCastConsumerImpl>(consumers)) {
+            consumer.onCastAvailabilityChanged(present);
         }
     }
 
@@ -132,24 +133,24 @@ public class h {
         connected = true;
         ApplicationMetadata metadata = new ApplicationMetadata(applicationId);
         String sessionId = UUID.randomUUID().toString();
-        for (d consumer : new ArrayList<d>(consumers)) {
-            consumer.a(device);
+        for (VideoCastConsumerImpl consumer : new ArrayList<VideoCastConsumerImpl>(consumers)) {
+            consumer.onDeviceSelected(device);
         }
-        for (d consumer : new ArrayList<d>(consumers)) {
-            consumer.a();
+        for (VideoCastConsumerImpl consumer : new ArrayList<VideoCastConsumerImpl>(consumers)) {
+            consumer.onConnected();
         }
-        for (d consumer : new ArrayList<d>(consumers)) {
-            consumer.a(metadata, "Ready", sessionId, true);
+        for (VideoCastConsumerImpl consumer : new ArrayList<VideoCastConsumerImpl>(consumers)) {
+            consumer.onApplicationConnected(metadata, "Ready", sessionId, true);
         }
     }
 
     /**
-     * Plays the device going away: the same as s() without the exceptions.
+     * Plays the device going away: the same as disconnect() without the exceptions.
      */
     public void disconnectDevice() {
         connected = false;
-        for (d consumer : new ArrayList<d>(consumers)) {
-            consumer.b();
+        for (VideoCastConsumerImpl consumer : new ArrayList<VideoCastConsumerImpl>(consumers)) {
+            consumer.onDisconnected();
         }
     }
 
@@ -157,8 +158,8 @@ public class h {
      * Plays the receiver sending a message on the first namespace.
      */
     public void deliverMessage(String json) {
-        for (d consumer : new ArrayList<d>(consumers)) {
-            consumer.a(device, namespaces[0], json);
+        for (VideoCastConsumerImpl consumer : new ArrayList<VideoCastConsumerImpl>(consumers)) {
+            consumer.onMessageReceived(device, namespaces[0], json);
         }
     }
 

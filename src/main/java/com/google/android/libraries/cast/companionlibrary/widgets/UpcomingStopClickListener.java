@@ -1,0 +1,23 @@
+package com.google.android.libraries.cast.companionlibrary.widgets;
+
+import android.view.View;
+
+/**
+ * Click handler that passes the view and the controller's upcoming item to the listener's
+ * onUpcomingStopClicked.
+ */
+class UpcomingStopClickListener implements View.OnClickListener {
+
+    final MiniController miniController;
+
+    UpcomingStopClickListener(MiniController controller) {
+        this.miniController = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.miniController.mListener != null) {
+            this.miniController.mListener.onUpcomingStopClicked(view, this.miniController.mUpcomingItem);
+        }
+    }
+}

@@ -1,5 +1,0 @@
-// Stand-in for one of the cast library's checked failures (no connection to the device).
-package com.google.android.libraries.cast.companionlibrary.a.c;
-
-public class b_2 extends Exception {
-}
